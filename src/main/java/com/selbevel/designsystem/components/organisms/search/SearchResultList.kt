@@ -1,0 +1,50 @@
+package com.selbevel.designsystem.components.organisms.search
+
+import L0.Modifier
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.PreviewLightDark
+
+import com.selbevel.designsystem.components.atoms.divider.Divider
+import com.selbevel.designsystem.foundation.AppTheme
+
+import g0.LazyColumn
+import g0.items
+
+@Composable
+fun SearchResultList(
+    modifier: Modifier,
+    results: List<String>,
+) {
+    LazyColumn(
+        modifier = modifier,
+    ) {
+        // No key is passed, so rows are tracked by position and duplicate strings are allowed.
+        items(results) { result ->
+            SearchResultItem(
+                modifier = Modifier,
+                result = result,
+            )
+            // Every row, including the last, is followed by a divider; an empty list draws
+            // nothing.
+            Divider()
+        }
+    }
+}
+
+@PreviewLightDark
+@Composable
+private fun SearchResultListPreview() {
+    val addressPredictions = listOf(
+        "3 Sample Road, Exampleton",
+        "2 Sample Road, Exampleton",
+        "30 Sample Road, Exampleton",
+    )
+    AppTheme {
+        SearchResultList(
+            modifier = Modifier.padding(AppTheme.dimens.padding.medium),
+            results = addressPredictions,
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package uk.co.zennevan.ziffit.account;
+
+/**
+ * Declares no members; being abstract, only subclasses can be instantiated.
+ */
+public abstract class AccountDestination {
+}

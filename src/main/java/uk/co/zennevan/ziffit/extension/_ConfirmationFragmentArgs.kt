@@ -1,0 +1,20 @@
+package uk.co.zennevan.ziffit.extension
+
+import uk.co.zennevan.ziffit.basket.confirmation.ConfirmationFragmentArgs
+
+fun ConfirmationFragmentArgs.getCollectionFieldsOrThrow(): HashMap<String, Any> {
+    // Throws when the map is null or any key is not a String; values are not checked.
+    collectionFields?.let { outerMap ->
+
+        val allStrings = outerMap.all { (key, _) ->
+            key is String
+        }
+
+        if (allStrings) {
+            // Safe only for keys, which were checked above; values stay unchecked.
+            @Suppress("UNCHECKED_CAST")
+            return outerMap as HashMap<String, Any>
+        }
+    }
+    throw IllegalArgumentException("collectionFields not of expected type HashMap<String, Any?>")
+}

@@ -1,0 +1,22 @@
+package uk.co.zennevan.ziffit.field
+
+import android.content.Intent
+
+/**
+ * Shared contract for named form fields with a typed value.
+ */
+interface FieldComponent<T> {
+
+    fun getName(): String
+
+    var input: T?
+
+    fun hasValidInput(): Boolean
+
+    fun showInvalidInputError(message: String? = null)
+
+    /**
+     * By default, results are ignored.
+     */
+    fun handleActivityResult(requestCode: Int, data: Intent?) {}
+}

@@ -1,0 +1,6 @@
+package uk.co.zennevan.ziffit.util.exception
+
+/**
+ * Handlers that catch IllegalArgumentException also catch this.
+ */
+class PasswordMatchingException : IllegalArgumentException()
