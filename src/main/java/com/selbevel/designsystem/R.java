@@ -4,6 +4,17 @@ public final class R {
   private R() {
   }
 
+  public static final class attr {
+    public static int black54 = 2130904272;
+
+    public static int colorOnSurfaceHero = 2130904273;
+
+    public static int colorControlNormal = androidx.appcompat.R.attr.colorControlNormal;
+
+    private attr() {
+    }
+  }
+
   public static final class color {
     public static int black = 2131034147;
 
@@ -60,6 +71,10 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_baseline_arrow_back_ios_24 = 2131165584;
+
+    public static int ic_my_location = 2131165585;
+
     public static int ic_arrow_back_ios_black_24dp = 2131165356;
 
     public static int ic_arrow_forward_ios_black_24dp = 2131165357;

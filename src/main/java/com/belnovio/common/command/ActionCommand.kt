@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 open class ActionCommand(
     private val action: () -> Unit,
-    canExecuteFlow: StateFlow<Boolean> = MutableStateFlow(true)
-) : BaseActionCommand(canExecuteFlow) {
+    canExecute: StateFlow<Boolean> = MutableStateFlow(true)
+) : BaseActionCommand(canExecute) {
 
     override fun execute() {
         val executed = canExecute.value
@@ -14,6 +14,6 @@ open class ActionCommand(
             action()
         }
         // The event is emitted even when blocked, with executed = false.
-        events.tryEmit(Command.Event(executed))
+        events.tryEmit(Command.Event<Nothing>(executed))
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.filterIsInstance
 
 open class ParameterCommand<T> constructor(
     private val action: (T) -> Unit,
-    canExecuteFlow: StateFlow<Boolean>
-) : BaseActionCommand(canExecuteFlow) {
+    canExecute: StateFlow<Boolean>
+) : BaseActionCommand(canExecute) {
 
     var parameterProvider: (() -> T)? = null
 

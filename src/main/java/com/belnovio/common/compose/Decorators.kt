@@ -7,8 +7,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
 // Draws a horizontal line of the given thickness along the bottom edge of the content.
-fun Modifier.underline(thickness: Dp, color: Color) = drawBehind {
-    val strokeWidthPx = thickness.toPx()
+fun Modifier.underline(height: Dp, color: Color) = drawBehind {
+    val strokeWidthPx = height.toPx()
     // The line is centred on the bottom edge, so half the stroke width falls below the content's
     // bounds.
     val verticalOffset = size.height

@@ -251,7 +251,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         loadingKey: String,
         canExecute: StateFlow<Boolean> = MutableStateFlow(true),
         action: suspend (T) -> Unit
-    ): ParameterCommand<T> = if (_inlineLoadingKeys.value != InlineLoadingState.Hidden) emptyCommand() else ParameterCommand(
+    ): ParameterCommand<T> = if (_inlineLoadingKeys.value != InlineLoadingState.Hidden) emptyCommand<T>() else ParameterCommand(
         action = { value ->
             launchWithErrorHandling {
                 applyInlineLoading(loadingKey) { action(value) }

@@ -10,23 +10,23 @@ data class AppColors(
     val colorOnPrimary: Color = White,
     val colorSecondary: Color = GreenMid,
     val colorOnSecondary: Color = White,
-    val colorBackground: Color = WhiteNatural,
+    val colorBackground: Color = whiteNatural,
     val colorOnBackground: Color = GreyDark,
     val colorSurface: Color = White,
     val colorOnSurface: Color = GreyDark,
     val colorError: Color = Red,
     val colorOnError: Color = White,
 
-    val colorOnSurfaceUnfocused: Color = Grey2,
+    val colorOnSurfaceUnfocused: Color = grey2,
     val colorOnSurfaceLabel: Color = Grey1,
-    val colorOnSurfaceDisabled: Color = Grey2,
-    val colorOnSurfaceFocused: Color = Blurple,
+    val colorOnSurfaceDisabled: Color = grey2,
+    val colorOnSurfaceFocused: Color = blurple,
 ) {
     companion object {
         /**
          * Shared and mutable. LocalAppColors falls back to whatever this holds when no value is
          * provided.
          */
-        var Colors: AppColors = AppColors()
+        var colors: AppColors = AppColors()
     }
 }

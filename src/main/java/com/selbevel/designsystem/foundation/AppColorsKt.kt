@@ -8,19 +8,19 @@ internal val GreenDark = Color(0xFF005748)
 internal val GreenMid = Color(0xFF30844A)
 internal val GreenLight = Color(0xFFECF9ED)
 internal val GreenExtraLight = Color(0xFFF8FFF8)
-internal val WhiteNatural = Color(0xFFF8F6F4)
+internal val whiteNatural = Color(0xFFF8F6F4)
 internal val GreyDark = Color(0xFF1D1D1D)
 internal val White = Color(0xFFFFFFFF)
 internal val Grey1 = Color(0xFF5E5E5E)
-internal val Grey2 = Color(0xFFD9D9D9)
+internal val grey2 = Color(0xFFD9D9D9)
 internal val Grey3 = Color(0xFFF0F0F0)
 internal val GreyLight = Color(0xFFF8F8F8)
-internal val Pink = Color(0xFFE5657C)
-internal val Yellow = Color(0xFFFFD731)
-internal val Rust = Color(0xFFE9634E)
-internal val Blurple = Color(0xFF6883FF)
-internal val Lilac = Color(0xFF9581CB)
-internal val GreenWob = Color(0xFF46A270)
+internal val pink = Color(0xFFE5657C)
+internal val yellow = Color(0xFFFFD731)
+internal val rust = Color(0xFFE9634E)
+internal val blurple = Color(0xFF6883FF)
+internal val lilac = Color(0xFF9581CB)
+internal val greenWob = Color(0xFF46A270)
 internal val Red = Color(0xFFBD0000)
 internal val InPostYellow = Color(0xFFFECA19)
 internal val InPostGrey = Color(0xFF343534)
@@ -34,10 +34,10 @@ internal val InPostGrey50 = Color(0x80343534)
 internal val ErrorCameraOverlay = Color(0xB0000000)
 internal val White50 = Color(0x80FFFFFF)
 /**
- * Reads AppColors.Colors only when no value is provided. Because the local is static, providing a
+ * Reads AppColors.colors only when no value is provided. Because the local is static, providing a
  * new value recomposes the whole subtree.
  */
-internal val LocalAppColors = staticCompositionLocalOf { AppColors.Colors }
+internal val LocalAppColors = staticCompositionLocalOf { AppColors.colors }
 
 /**
  * Builds a color scheme in which every slot uses the same color.

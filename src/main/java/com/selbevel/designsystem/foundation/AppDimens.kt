@@ -43,6 +43,7 @@ data class AppDimens(
         val small: Dp = 8.dp,
         val xSmall1: Dp = 4.dp,
         val xSmall2: Dp = 2.dp,
+        val dp1: Dp = 1.dp,
     )
 
     /**

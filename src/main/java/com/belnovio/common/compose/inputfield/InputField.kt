@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 
-class InputField<T>(initial: T? = null) {
-    private val mutableInput: MutableStateFlow<T?> = MutableStateFlow(initial)
+class InputField<T>(initialInput: T? = null) {
+    private val mutableInput: MutableStateFlow<T?> = MutableStateFlow(initialInput)
     val input: StateFlow<T?> = mutableInput.asStateFlow()
 
     private val mutableError: MutableStateFlow<List<StringSourceFn>> = MutableStateFlow(emptyList())

@@ -11,9 +11,9 @@ enum class OutlinedButtonType {
         when(this@OutlinedButtonType){
             // The copy arguments below are positional, so reordering AppButtonColors parameters
             // would silently swap these colors.
-            PRIMARY -> primaryButtonColors
-            SECONDARY -> secondaryButtonColors
-            TERTIARY -> tertiaryButtonColors
+            PRIMARY -> PrimaryButtonColors
+            SECONDARY -> SecondaryButtonColors
+            TERTIARY -> TertiaryButtonColors
         }.let { colors ->
             colors.copy(
                 colors.contentColor,

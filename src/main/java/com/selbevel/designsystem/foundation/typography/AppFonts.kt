@@ -13,6 +13,6 @@ data class AppFonts(val primaryFont: FontFamily = filsonPro,
          * This is a plain var, not snapshot state, so reassigning it never triggers recomposition.
          * Set it before LocalAppFont is read without a provider.
          */
-        var Fonts: AppFonts = AppFonts()
+        var fonts: AppFonts = AppFonts()
     }
 }

@@ -38,7 +38,7 @@ val rocaTwo = FontFamily(
 )
 
 /**
- * Reads with no CompositionLocalProvider in scope get AppFonts.Fonts. Being compositionLocalOf,
+ * Reads with no CompositionLocalProvider in scope get AppFonts.fonts. Being compositionLocalOf,
  * readers recompose when a provided value changes.
  */
-val LocalAppFont = compositionLocalOf { AppFonts.Fonts }
+val LocalAppFont = compositionLocalOf { AppFonts.fonts }

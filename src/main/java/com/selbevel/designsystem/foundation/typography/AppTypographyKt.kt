@@ -27,59 +27,59 @@ private fun AppTypographyPreview(){
         Column {
             Text(
                 text = "Screen Title",
-                style = LocalAppTypography.current.mobile.screenTitle
+                style = LocalAppTypography.current.mobile.header1
             )
 
             Text(
                 text = "Section Title",
-                style = LocalAppTypography.current.mobile.sectionTitle
+                style = LocalAppTypography.current.mobile.header2
             )
 
             Text(
                 text = "Subtitle",
-                style = LocalAppTypography.current.mobile.subtitle
+                style = LocalAppTypography.current.mobile.header3
             )
 
             Text(
                 text = "Product Title",
-                style = LocalAppTypography.current.mobile.productTitle
+                style = LocalAppTypography.current.mobile.header4
             )
 
             Text(
                 text ="Quote",
-                style = LocalAppTypography.current.mobile.quote
+                style = LocalAppTypography.current.mobile.header5
             )
 
-            // Label and meta come from labels, not mobile. The link samples below use mobile, not
-            // links.
+            // The label samples come from labels, not mobile. The link samples below use links, not
+            // mobile.
             Text(
                 text = "Label",
-                style = LocalAppTypography.current.labels.label
+                style = LocalAppTypography.current.labels.bold16
             )
 
             Text(
                 text ="Meta Label",
-                style = LocalAppTypography.current.labels.meta
+                style = LocalAppTypography.current.labels.regular13
             )
 
             Text(
                 text = "Body Copy",
-                style = LocalAppTypography.current.mobile.bodyCopy
+                style = LocalAppTypography.current.mobile.body16
             )
 
             Text(
                 text = "Price",
-                style = LocalAppTypography.current.mobile.priceCopy
+                style = LocalAppTypography.current.mobile.header6
             )
 
             Text(
                 text = "Link to something",
-                style = LocalAppTypography.current.mobile.linkText
+                style = LocalAppTypography.current.links.textLink16
             )
 
             Text(
                 text = "Secondary link or highlight",
-                style = LocalAppTypography.current.mobile.linkTextAccent
+                style = LocalAppTypography.current.links.textLink13
             )
         }
     }

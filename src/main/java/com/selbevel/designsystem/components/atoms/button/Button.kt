@@ -153,12 +153,12 @@ fun Button(
 @Preview
 @Composable
 fun ButtonPreview(
-    @PreviewParameter(ButtonStyleProvider::class) buttonStyle: ButtonStyle,
+    @PreviewParameter(ButtonPreviewParameterProvider::class) buttonStyle: ButtonStyle,
 ) {
     AppTheme {
         Surface(color = AppTheme.colors.colorBackground) {
             val command = command(
-                executeExtra = { },
+                action = { },
             )
             Button(
                 command = command,
@@ -174,14 +174,14 @@ fun ButtonPreview(
 @Preview
 @Composable
 fun ButtonDisabledPreview(
-    @PreviewParameter(ButtonStyleProvider::class) buttonStyle: ButtonStyle,
+    @PreviewParameter(ButtonPreviewParameterProvider::class) buttonStyle: ButtonStyle,
 ) {
 
     AppTheme {
         Surface(color = AppTheme.colors.colorBackground) {
             val command = command(
-                executeExtra = { },
-                canExecuteExtra = MutableStateFlow(false)
+                action = { },
+                canExecute = MutableStateFlow(false)
             )
             Button(
                 command = command,

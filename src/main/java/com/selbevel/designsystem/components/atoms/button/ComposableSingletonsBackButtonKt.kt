@@ -29,7 +29,7 @@ object ComposableSingletonsBackButtonKt {
     @Composable {
         // The command body is empty, so tapping this button does nothing.
         BackButton(
-          onClick = command {  }
+          command = command {  }
         )
     }
 }

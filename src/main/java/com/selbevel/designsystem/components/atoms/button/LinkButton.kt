@@ -264,7 +264,7 @@ private fun onPressedModifier(isPressed: Boolean, color: Color): Modifier =
 @Composable
 @Preview
 private fun LinkButtonPreview(
-    @PreviewParameter(provider = TextLinkButtonParamsProvider::class) properties: Pair<LinkButtonConfig, Boolean>,
+    @PreviewParameter(provider = LinkButtonPreviewParameterProvider::class) properties: Pair<LinkButtonConfig, Boolean>,
 ) {
     AppTheme {
         LinkButton(
@@ -288,7 +288,9 @@ private fun LinkButtonUseMyLocationPreview() {
                 isSmall = true,
                 withIcon = true,
                 icon = R.drawable.ic_my_location,
+                iconColor = AppTheme.colors.colorOnSurface,
                 iconAlignment = IconAlignment.RIGHT,
+                lineColor = AppTheme.colors.colorSecondary,
             ),
             text = "Use my Location",
             enabled = true,
@@ -309,7 +311,9 @@ private fun LinkButtonWithLoadingPreview() {
                 isSmall = true,
                 withIcon = true,
                 icon = R.drawable.ic_my_location,
+                iconColor = AppTheme.colors.colorOnSurface,
                 iconAlignment = IconAlignment.RIGHT,
+                lineColor = AppTheme.colors.colorSecondary,
             ),
         )
     }

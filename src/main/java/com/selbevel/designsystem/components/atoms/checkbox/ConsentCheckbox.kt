@@ -1,6 +1,6 @@
 package com.selbevel.designsystem.components.atoms.checkbox
 
-import C1.k_2
+import androidx.compose.ui.text.style.TextDecoration
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -25,7 +25,7 @@ fun ConsentCheckbox(
     navigateToPrivacyPolicy: Command,
 ) {
     CheckBox(
-        onClick = toggleMarketingConsent,
+        command = toggleMarketingConsent,
         checked = checked,
         modifier = modifier,
     ) {
@@ -46,7 +46,7 @@ fun ConsentCheckbox(
                         "privacy_notice",
                         TextLinkStyles(
                             SpanStyle(
-                                textDecoration = k_2.b.d(),
+                                textDecoration = TextDecoration.Underline,
                             ),
                         ),
                         privacyPolicyLink,

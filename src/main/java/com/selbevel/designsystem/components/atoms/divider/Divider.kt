@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Dp
 import com.selbevel.designsystem.foundation.AppTheme
 import com.selbevel.designsystem.foundation.grey2
 
-import w0.v_2
+import androidx.compose.material3.HorizontalDivider
 
 /**
  * Defaults come from the design system, so callers pass thickness or color only to override them.
@@ -21,7 +21,7 @@ fun Divider(
   modifier: Modifier = Modifier,
   thickness: Dp = AppTheme.dimens.divider.thickness1dp,
   color: Color = grey2,
-) = v_2.a(
+) = HorizontalDivider(
   modifier = modifier,
   thickness = thickness,
   color = color,

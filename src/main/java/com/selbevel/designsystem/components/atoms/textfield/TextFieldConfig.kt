@@ -24,7 +24,7 @@ import androidx.compose.ui.text.input.VisualTransformation
  * @property maxCharacter [Int] : sets limit for max number of character allowed
  * @property inputFilter [InputFilter] : sets input filter for character field
  * */
-internal data class TextFieldConfig(
+data class TextFieldConfig(
     val textStyle: TextStyle? = null,
     val label: (@Composable (() -> Unit))? = null,
     val helper: (@Composable (() -> Unit))? = null,

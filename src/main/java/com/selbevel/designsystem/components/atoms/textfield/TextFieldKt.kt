@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.sp
 
 import com.selbevel.designsystem.foundation.AppColors
 import com.selbevel.designsystem.foundation.AppTheme
-import com.selbevel.designsystem.foundation.Yellow
+import com.selbevel.designsystem.foundation.yellow
 
 /**
  * String-based field that adds maxLength and an input filter on top of the TextFieldValue
@@ -183,7 +183,7 @@ public fun TextField(
                 errorCursorColor = AppTheme.colors.colorError,
                 selectionColors = TextSelectionColors(
                     handleColor = cursorColor,
-                    backgroundColor = Yellow.copy(alpha = 0.4f),
+                    backgroundColor = yellow.copy(alpha = 0.4f),
                 ),
                 focusedBorderColor = AppTheme.colors.colorOnSurfaceFocused,
                 unfocusedBorderColor = AppTheme.colors.colorOnSurfaceUnfocused,

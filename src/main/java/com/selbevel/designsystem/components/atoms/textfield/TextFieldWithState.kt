@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.onEach
 @Composable
 private fun ErrorText(message: (Resources) -> String) {
     Text(
-        text = resources().message(),
+        text = message(resources()),
         style = AppTheme.typography.mobile.body12.copy(
             color = AppTheme.colors.colorError
         ),
@@ -172,18 +172,18 @@ fun TextField(
         enabled = enabled,
         textStyle = config.textStyle,
         label = config.label,
-        helper = helperOrError(errors, config.helper),
-        leading = config.leading,
-        trailing = config.trailing,
+        helperText = helperOrError(errors, config.helper),
+        leadingIcon = config.leading,
+        trailingIcon = config.trailing,
         isError = errors.isNotEmpty(),
         visualTransformation = config.visualTransformation,
         keyboardOptions = config.keyboardOptions,
         keyboardActions = config.keyboardActions,
         singleLine = config.singleLine,
-        isReadOnly = config.isReadOnly,
+        readOnly = config.isReadOnly,
         maxLines = config.maxLines,
-        maxCharacter = config.maxCharacter,
-        inputFilter = config.inputFilter,
+        maxLength = config.maxCharacter,
+        filter = config.inputFilter,
         interactionSource = interactionSource,
     )
 
@@ -243,7 +243,7 @@ private fun StaticTextFieldPreview() {
     val address = InputField(initialInput = "Example House, Sample Road,\nExampletown, Countyshire,\nAB1 2CD")
     val errorInputField = InputField(initialInput = "email")
     errorInputField.addValidator(EmailValidator())
-    errorInputField.addValidator(TextLengthValidator(R.string.error_field_generic, minLength = 8))
+    errorInputField.addValidator(TextLengthValidator(R.string.error_field_generic, length = 8))
     // Validating up front fills the error list before first composition, so the third field shows
     // its errors without any interaction.
     errorInputField.validate()

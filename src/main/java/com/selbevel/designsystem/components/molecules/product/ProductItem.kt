@@ -1,6 +1,6 @@
 package com.selbevel.designsystem.components.molecules.product
 
-import O7.c
+import kotlin.random.Random
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -113,7 +113,7 @@ private fun ProductItemPreview() {
             val trailingText = "£ 15.89"
             ProductItem(
                 productItemData = ProductItemData(
-                    id = c.i.d().toString(),
+                    id = Random.nextInt().toString(),
                     title = title,
                     subtitle = subtitle,
                     trailingText = trailingText,
@@ -122,7 +122,7 @@ private fun ProductItemPreview() {
             )
             ProductItem(
                 productItemData = ProductItemData(
-                    id = c.i.d().toString(),
+                    id = Random.nextInt().toString(),
                     title = title,
                     subtitle = subtitle,
                     trailingText = trailingText,
@@ -132,7 +132,7 @@ private fun ProductItemPreview() {
             )
             ProductItem(
                 productItemData = ProductItemData(
-                    id = c.i.d().toString(),
+                    id = Random.nextInt().toString(),
                     title = title,
                     subtitle = subtitle,
                     trailingText = trailingText,
@@ -142,7 +142,7 @@ private fun ProductItemPreview() {
             )
             ProductItem(
                 productItemData = ProductItemData(
-                    id = c.i.d().toString(),
+                    id = Random.nextInt().toString(),
                     title = "Trade ID: 8449881",
                     subtitle = "10 items £54.49",
                     trailingText = "Submitted",
@@ -151,7 +151,7 @@ private fun ProductItemPreview() {
             )
             ProductItem(
                 productItemData = ProductItemData(
-                    id = c.i.d().toString(),
+                    id = Random.nextInt().toString(),
                     title = "04/24/2024",
                     subtitle = "10 items £54.49",
                     trailingText = null,

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 internal data class FadeInFadeOutAnimationItem<T>(
   val key: T,
-  val transition: @Composable (content: @Composable () -> Unit) -> Unit,
+  val content: @Composable (content: @Composable () -> Unit) -> Unit,
 )

@@ -1,12 +1,12 @@
 package com.selbevel.designsystem.components.molecules.snackbar
 
-import z0.K0_2
+import androidx.compose.runtime.RecomposeScope
 
 /**
  * Plain class, not a data class, so instances compare by identity and fields change in place.
  */
 internal class FadeInFadeOutState<T> {
-  var scope: K0_2? = null
+  var scope: RecomposeScope? = null
 
   // A fresh object, so it never equals the first real value
   var current: Any? = Any()

@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
-import com.belnovio.common.message.TextMessage
+import com.belnovio.common.message.StringTextMessage
 import com.belnovio.common.message.getText
 import com.belnovio.common.snackbar.SnackbarMessage
 import com.belnovio.common.snackbar.SnackbarType
@@ -115,7 +115,7 @@ private fun createActionButton(
         {
             Box(
                 modifier = Modifier
-                    .size(SnackbarDefaults.actionButtonSize)
+                    .size(SnackbarDefaults.ActionButtonSize)
                     .clickable(
                         interactionSource = interactionSource,
                         indication = ripple(
@@ -145,8 +145,8 @@ private fun SnackbarWithCloseButtonPreview() {
     AppTheme {
         Snackbar(
             message = SnackbarMessage(
-                textMessage = TextMessage.Raw("Some information"),
-                type = SnackbarType.Success,
+                textMessage = StringTextMessage("Some information"),
+                type = SnackbarType.SUCCESS,
                 autoDismiss = false,
             ),
         )
@@ -157,7 +157,7 @@ private fun SnackbarWithCloseButtonPreview() {
 private fun SnackbarWithoutIconPreview() {
     AppTheme {
         Snackbar(
-            type = SnackbarType.Warning,
+            type = SnackbarType.ERROR,
         ) {
             Text(
                 text = "Some question ?",

@@ -5,7 +5,7 @@ import com.belnovio.common.snackbar.SnackbarMessage
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
-internal class SnackbarMessageData(
+class SnackbarMessageData(
     val message: SnackbarMessage,
     private val continuation: CancellableContinuation<SnackbarResult>,
 ) {

@@ -79,7 +79,7 @@ fun DialogDismissButton(onClick: () -> Unit, text: String) {
     Button(
         onClick = onClick,
         modifier = Modifier,
-        variant = Inverted(type = InvertedButtonType.PRIMARY)
+        style = Inverted(type = InvertedButtonType.PRIMARY)
     ) {
         Text(
             text = text,
@@ -93,7 +93,7 @@ fun DialogConfirmButton(onClick: () -> Unit, text: String) {
     Button(
         onClick = onClick,
         modifier = Modifier,
-        variant = Filled(type = FilledButtonType.PRIMARY)
+        style = Filled(type = FilledButtonType.PRIMARY)
     ) {
         Text(
             text = text,

@@ -1,6 +1,6 @@
 package com.selbevel.designsystem.components.organisms.search
 
-import L0.Modifier
+import androidx.compose.ui.Modifier
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -8,7 +8,7 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 
 import com.selbevel.designsystem.foundation.AppTheme
 
-import s0.Text
+import androidx.compose.material3.Text
 
 /**
  * Only vertical padding is added, after the caller's modifier, so any horizontal inset has to come

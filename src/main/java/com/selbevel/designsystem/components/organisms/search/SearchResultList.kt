@@ -1,6 +1,6 @@
 package com.selbevel.designsystem.components.organisms.search
 
-import L0.Modifier
+import androidx.compose.ui.Modifier
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -9,8 +9,8 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 import com.selbevel.designsystem.components.atoms.divider.Divider
 import com.selbevel.designsystem.foundation.AppTheme
 
-import g0.LazyColumn
-import g0.items
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 
 @Composable
 fun SearchResultList(

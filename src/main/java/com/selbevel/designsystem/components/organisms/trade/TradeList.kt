@@ -1,6 +1,6 @@
 package com.selbevel.designsystem.components.organisms.trade
 
-import O7.c_2
+import kotlin.random.Random
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -23,7 +23,7 @@ fun TradeList(
         // Keys come from each item's id, so item state follows the item when the list changes; ids
         // must be unique, as LazyColumn throws on a repeated key.
         items(tradeItems, key = { tradeItem -> tradeItem.id }) { item ->
-            ProductItem(data = item)
+            ProductItem(productItemData = item)
             // Every row, including the last, is followed by a divider, inset from the start by the
             // medium padding.
             Divider(modifier = Modifier.padding(start = AppTheme.dimens.padding.medium))
@@ -37,28 +37,28 @@ private fun TradeListPreview() {
     // Each preview item gets its own id because the list uses ids as keys.
     val tradeItems = listOf(
         ProductItemData(
-            id = c_2.d().toString(),
+            id = Random.nextInt().toString(),
             title = "Oppenheimer",
-            description = null,
-            price = "£15.89",
+            subtitle = null,
+            trailingText = "£15.89",
             iconAlignment = IconAlignment.LEFT,
-            startIcon = R.drawable.ic_book_black_24dp
+            iconResource = R.drawable.ic_book_black_24dp
         ),
         ProductItemData(
-            id = c_2.d().toString(),
+            id = Random.nextInt().toString(),
             title = "Rinder, Rob, - The Trial",
-            description = null,
-            price = "£0.89",
+            subtitle = null,
+            trailingText = "£0.89",
             iconAlignment = IconAlignment.LEFT,
-            startIcon = R.drawable.ic_book_black_24dp
+            iconResource = R.drawable.ic_book_black_24dp
         ),
         ProductItemData(
-            id = c_2.d().toString(),
+            id = Random.nextInt().toString(),
             title = "Garmus Bonnie - Lessons in Chemistry",
-            description = null,
-            price = "£7.49",
+            subtitle = null,
+            trailingText = "£7.49",
             iconAlignment = IconAlignment.LEFT,
-            startIcon = R.drawable.ic_book_black_24dp
+            iconResource = R.drawable.ic_book_black_24dp
         )
     )
 

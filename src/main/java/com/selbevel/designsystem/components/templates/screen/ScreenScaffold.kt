@@ -15,7 +15,7 @@ import com.belnovio.common.command.Command
 import com.selbevel.designsystem.components.atoms.button.BackButton
 import com.selbevel.designsystem.components.molecules.toolbar.Toolbar
 import com.selbevel.designsystem.foundation.AppTheme
-import f0.b
+import androidx.compose.foundation.layout.safeDrawing
 
 @Composable
 fun ScreenScaffold(
@@ -31,7 +31,7 @@ fun ScreenScaffold(
         appBar = {
             Toolbar(
                 title = toolbarTitle,
-                navigationIcon = backNavigation?.let {
+                leading = backNavigation?.let {
                     { BackButton(it) }
                 }
             )
@@ -59,12 +59,12 @@ fun ScreenScaffold(
         modifier = modifier.fillMaxSize(),
         topBar = appBar,
         containerColor = containerColor,
-        contentWindowInsets = WindowInsets.b(),
+        contentWindowInsets = WindowInsets.safeDrawing,
         content = { paddingValues ->
             Column(
                 modifier = Modifier.fillMaxSize().padding(paddingValues),
                 verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.f(),
+                horizontalAlignment = Alignment.CenterHorizontally,
                 content = content,
             )
         }

@@ -66,7 +66,7 @@ fun ScrollableScreenScaffold(
     ScreenScaffold(
         appBar,
         modifier = modifier,
-        backgroundColor = backgroundColor,
+        containerColor = backgroundColor,
     ) {
         // This holds the last measured viewport constraints across recompositions. Before the Box
         // is first measured, it holds the default Constraints().
