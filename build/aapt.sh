@@ -73,7 +73,9 @@ done < "$A/all.lst"
 # those, with their real ids (tools/gen_framework_ext.sh), passed as a second -I
 aapt package -f -x -M build/framework-ext/AndroidManifest.xml -S build/framework-ext/res -F "$R/framework-ext.apk"
 
-extra=$(printf '%s\n' "${pkgs[@]}" ${APP_R_PACKAGES:-} | sort -u | paste -sd: -)
+# the data layer (package uk.co.zennevan.ziffit.data, a module of its own in a Gradle build) reads the same resources
+# through its own R
+extra=$(printf '%s\n' "${pkgs[@]}" uk.co.zennevan.ziffit.data | sort -u | paste -sd: -)
 set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$MANIFEST" "${res[@]}" -I "$FRAMEWORK" -I "$R/framework-ext.apk" \

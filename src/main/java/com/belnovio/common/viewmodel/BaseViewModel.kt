@@ -175,11 +175,10 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         )
 
     /**
-     * The initial value is nullable, so the result is typed StateFlow<T?> and holds null until the
-     * first emission unless initialState is given.
+     * The result holds initialState until the first emission.
      */
     protected fun <T> Flow<T>.asStateFlow(
-        initialState: T? = null,
+        initialState: T,
     ) = this
         .catch {
             handleErrorIfNotCancellation(it)

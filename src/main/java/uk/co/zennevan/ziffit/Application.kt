@@ -51,13 +51,13 @@ class Application : android.app.Application() {
         applicationScope.launch {
             // distinctUntilChanged drops repeated values, so the Crashlytics key and the log line
             // change only when connectivity actually flips.
-            networkMonitor.isConnected().distinctUntilChanged().collect { isConnected ->
+            networkMonitor.isConnected.distinctUntilChanged().collect { isConnected ->
                 FirebaseCrashlytics.getInstance().setCustomKey(
                     SharedCustomParam().isConnectedToNetwork,
                     isConnected.toString()
                 )
                 val networkStatus = if (isConnected) "connected" else "not connected"
-                Timber.a.a("Network status changed: $networkStatus")
+                Timber.d("Network status changed: $networkStatus")
             }
         }
     }
@@ -90,7 +90,7 @@ class Application : android.app.Application() {
         applicationScope.launch {
             // Remote config is handled only when runBookSpineExperiment returns true. Running it
             // in applicationScope lets onCreate return without waiting for it.
-            if (ExperimentHandler.instance.runBookSpineExperiment()) {
+            if (ExperimentHandler.getInstance().runBookSpineExperiment()) {
                 handleFirebaseRemoteConfig()
             }
         }

@@ -93,7 +93,7 @@ class MainActivity : AppCompatActivity(), GlobalNavigationHandler {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
 
-        WindowCompat.getInsetsController(window, window.decorView).c(true)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
 
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -148,7 +148,7 @@ class MainActivity : AppCompatActivity(), GlobalNavigationHandler {
             if (it.type == "PROMOTION_REMOVED") {
                 val view = findViewById<View>(android.R.id.content)
                 val text = getString(R.string.warning_promotion_remove)
-                Snackbar.make(view, text, Snackbar.LENGTH_SHORT).a0()
+                Snackbar.make(view, text, Snackbar.LENGTH_SHORT).show()
             }
         }
     }
@@ -216,7 +216,7 @@ class MainActivity : AppCompatActivity(), GlobalNavigationHandler {
 
         val otSDKParams = OTSdkParams.SdkParamsBuilder()
             .setAPIVersion(version)
-            .setOTCountryCode(ZiffitRegion.getRegionId())
+            .setOTCountryCode(ZiffitRegion.regionId)
             .setOTUXParams(otUXParams)
             .build()
 
@@ -230,7 +230,7 @@ class MainActivity : AppCompatActivity(), GlobalNavigationHandler {
                     override fun onSuccess(otSuccessResponse: OTResponse) {
                         // The SDK answers asynchronously, so once the activity is destroyed this
                         // returns before showing any UI or starting tracking.
-                        if (isDestroyed || supportFragmentManager.M0()) {
+                        if (isDestroyed || supportFragmentManager.isStateSaved) {
                             return
                         }
                         // Tracking starts here only when no banner is needed; otherwise the
@@ -255,12 +255,12 @@ class MainActivity : AppCompatActivity(), GlobalNavigationHandler {
         val badgeView = binding.bottomNav.getOrCreateBadge(R.id.fragment_basket)
         // A null cart hides the badge and sets the app icon count to 0.
         if (cart != null) {
-            badgeView.Q(cart.items.size)
-            badgeView.R(badgeView.q() > 0)
-            NotificationHelper.updateAppIconBadge(this, badgeView.q())
+            badgeView.number = cart.items.size
+            badgeView.setVisible(badgeView.number > 0)
+            NotificationHelper.updateAppIconBadge(this, badgeView.number)
         } else {
-            badgeView.R(false)
-            badgeView.d()
+            badgeView.setVisible(false)
+            badgeView.clearNumber()
             NotificationHelper.updateAppIconBadge(this, 0)
         }
     }

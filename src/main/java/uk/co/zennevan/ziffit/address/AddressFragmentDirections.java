@@ -1,6 +1,6 @@
 package uk.co.zennevan.ziffit.address;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;

@@ -1,17 +1,20 @@
 package uk.co.zennevan.ziffit.analytics
 
-import P7.L_2
-import P7.g0_2
 import android.app.Application
-import c6.a_2
-import c6.f_2
-import c6.g_2
-import com.optimizely.ab.e_2
+import com.optimizely.ab.OptimizelyRuntimeException
+import com.optimizely.ab.OptimizelyUserContext
+import com.optimizely.ab.android.sdk.OptimizelyClient
+import com.optimizely.ab.android.sdk.OptimizelyManager
+import com.optimizely.ab.android.sdk.OptimizelyStartListener
+import com.optimizely.ab.error.ErrorHandler
+import com.optimizely.ab.optimizelydecision.OptimizelyDecision
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -22,9 +25,9 @@ import uk.co.zennevan.ziffit.util.error.LogCenter
 
 class ExperimentManager(
     val application: Application,
-    private val optimizelyManager: f_2,
+    private val optimizelyManager: OptimizelyManager,
     private val userDataSource: UserAttributeDataSource,
-    private val ioDispatcher: L_2 = g0_2.b(),
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : ExperimentManagerOperation {
 
     companion object {
@@ -69,12 +72,12 @@ class ExperimentManager(
         const val EVENT_ARE_YOU_SURE_CANCELLED = "are_you_sure_cancelled"
         const val EVENT_CREATE_ACCOUNT_PROCEED = "create_account_proceed"
 
-        private fun buildOptimizelyManager(application: Application): f_2 {
-            return f_2.i().e("YOUR_OPTIMIZELY_SDK_KEY")
-                .b(DATAFILE_DOWNLOAD_INTERVAL_IN_MINUTES, TimeUnit.MINUTES)
-                .d(EVENT_DISPATCH_INTERVAL_IN_MINUTES, TimeUnit.SECONDS)
-                .c(TrackingErrorHandler())
-                .a(application)
+        private fun buildOptimizelyManager(application: Application): OptimizelyManager {
+            return OptimizelyManager.builder().withSDKKey("YOUR_OPTIMIZELY_SDK_KEY")
+                .withDatafileDownloadInterval(DATAFILE_DOWNLOAD_INTERVAL_IN_MINUTES, TimeUnit.MINUTES)
+                .withEventDispatchInterval(EVENT_DISPATCH_INTERVAL_IN_MINUTES, TimeUnit.SECONDS)
+                .withErrorHandler(TrackingErrorHandler())
+                .build(application)
         }
 
         /**
@@ -83,7 +86,7 @@ class ExperimentManager(
         private fun buildApplicationAttributesMap() =
             mapOf(
                 ATTRIBUTE_PLATFORM to "ANDROID",
-                ATTRIBUTE_REGION to ZiffitRegion.getRegionId()
+                ATTRIBUTE_REGION to ZiffitRegion.regionId
             )
 
         internal fun buildAttributes() = buildApplicationAttributesMap()
@@ -100,15 +103,15 @@ class ExperimentManager(
      * When the check fails, the getter starts the client and blocks the calling thread, so a first
      * access from the main thread can stall it.
      */
-    internal val client: a_2
-        get() = if (optimizelyManager.n().e()) {
-            optimizelyManager.n()!!
+    internal val client: OptimizelyClient
+        get() = if (optimizelyManager.optimizely.isValid) {
+            optimizelyManager.optimizely!!
         } else {
             initializeClientBlocking()
         }
 
-    internal class TrackingErrorHandler() : g6.a_2 {
-        override fun <T : com.optimizely.ab.d_2> handleError(t: T?) {
+    internal class TrackingErrorHandler() : ErrorHandler {
+        override fun <T : OptimizelyRuntimeException> handleError(t: T?) {
             // A null error is ignored rather than logged.
             t?.let { LogCenter.logError(it) }
         }
@@ -116,13 +119,13 @@ class ExperimentManager(
 
     // Blocks the calling thread until the Optimizely client has started
     @Synchronized
-    internal fun initializeClientBlocking(): a_2 {
+    internal fun initializeClientBlocking(): OptimizelyClient {
         // The coroutine resumes only from onStart, and @Synchronized makes concurrent callers wait
         // for the same start.
         return runBlocking {
             suspendCoroutine { cont ->
-                optimizelyManager.q(application, null, object : g_2 {
-                    override fun onStart(startedClient: a_2) {
+                optimizelyManager.initialize(application, null, object : OptimizelyStartListener {
+                    override fun onStart(startedClient: OptimizelyClient) {
                         cont.resume(startedClient)
                     }
                 })
@@ -132,34 +135,34 @@ class ExperimentManager(
     }
 
     @Throws(IllegalStateException::class, IOException::class)
-    private suspend fun createUserContext(client: a_2): e_2? {
+    private suspend fun createUserContext(client: OptimizelyClient): OptimizelyUserContext? {
         // The user attributes are read on ioDispatcher, and visitorScanId is passed as the first
-        // argument to client.a.
+        // argument to client.createUserContext.
         return withContext(ioDispatcher) {
             val userAttributes = userDataSource.getUserAttributes()
-            client.a(
+            client.createUserContext(
                 userAttributes.visitorScanId,
                 buildAttributes()
             )
         }
     }
 
-    private fun evaluateDecisionResult(key: String, decision: s6.f_2, expectedVariation: String): Boolean {
-        Timber.a(String.format("Evaluation of the feature flag [%s] has been completed. Expected and actual variant values: [%s,%s]",
-            key, expectedVariation, decision.h()))
+    private fun evaluateDecisionResult(key: String, decision: OptimizelyDecision, expectedVariation: String): Boolean {
+        Timber.d(String.format("Evaluation of the feature flag [%s] has been completed. Expected and actual variant values: [%s,%s]",
+            key, expectedVariation, decision.variationKey))
         // Case is ignored, so an expected "On" matches a decided "on".
-        return expectedVariation.equals(decision.h(), ignoreCase = true)
+        return expectedVariation.equals(decision.variationKey, ignoreCase = true)
     }
 
     @Throws(IllegalStateException::class, IOException::class)
-    private suspend fun initiateDecision(key: String, event: DecisionEvent?): s6.f_2 = withContext(ioDispatcher) {
+    private suspend fun initiateDecision(key: String, event: DecisionEvent?): OptimizelyDecision = withContext(ioDispatcher) {
         val userContext = createUserContext(client)
-        val decision = userContext?.b(key)
+        val decision = userContext?.decide(key)
 
         // A decision with no variation is an error here; callers turn it into their default or
         // null.
-        if (decision?.h() == null) {
-            val reasons = decision?.d()
+        if (decision?.variationKey == null) {
+            val reasons = decision?.reasons
             val errorMessage = String.format(
                 "An error was encountered while evaluating the decision [%s]! Reasons: %s",
                 key,
@@ -170,12 +173,12 @@ class ExperimentManager(
             // The event is tracked only after a variation was decided, and a null tags map is sent
             // as an empty map.
             event?.let { decisionEvent ->
-                userContext?.i(
+                userContext?.trackEvent(
                     decisionEvent.event,
-                    decisionEvent.tags ?: mapOf()
+                    decisionEvent.tags ?: mapOf<String, Any>()
                 )
             }
-            Timber.a("Experiment [$key] has been completed, the decision: $decision")
+            Timber.d("Experiment [$key] has been completed, the decision: $decision")
             decision
         }
     }
@@ -209,7 +212,7 @@ class ExperimentManager(
     /**
      * Returns null instead of throwing when no variation is decided or the user lookup fails.
      */
-    override suspend fun runExperiment(key: String, event: DecisionEvent?): s6.f_2? {
+    override suspend fun runExperiment(key: String, event: DecisionEvent?): OptimizelyDecision? {
         return withContext(ioDispatcher) {
             try {
                 initiateDecision(key, event)
@@ -242,7 +245,7 @@ class ExperimentManager(
     override suspend fun variation(key: String, event: DecisionEvent?): String? {
         return withContext(ioDispatcher) {
             try {
-                initiateDecision(key, event).h()
+                initiateDecision(key, event).variationKey
             } catch (e: CancellationException) {
                 throw e
             } catch (e: IllegalStateException) {
@@ -261,7 +264,7 @@ class ExperimentManager(
                 val decision = initiateDecision(key, event)
                 // A null variables map becomes an empty map, so a decided variation always comes
                 // with a non-null map.
-                decision.h()?.let { it to (decision.g().a() ?: mapOf()) }
+                decision.variationKey?.let { it to (decision.variables.toMap() ?: mapOf()) }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: IllegalStateException) {

@@ -8,7 +8,7 @@ suspend fun TrackingManager.trackAreYouSureCancelled(
 ) {
     try {
         val region = userAttributeDataSource.getUserAttributes()
-        dsl.experimentManager.client.i(
+        dsl.experimentManager.client.track(
             "are_you_sure_cancelled",
             region.visitorScanId,
             ExperimentManager.buildAttributes(),

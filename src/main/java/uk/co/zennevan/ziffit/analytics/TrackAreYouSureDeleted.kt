@@ -8,7 +8,7 @@ suspend fun TrackingManager.trackAreYouSureDeleted(
 ) {
     try {
         val region = userAttributeDataSource.getUserAttributes()
-        dsl.experimentManager.client.i(
+        dsl.experimentManager.client.track(
             "are_you_sure_deleted",
             region.visitorScanId,
             ExperimentManager.buildAttributes(),

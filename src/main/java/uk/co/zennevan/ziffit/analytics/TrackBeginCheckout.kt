@@ -13,7 +13,7 @@ suspend fun TrackingManager.trackBeginCheckout(
         val region = userAttributeDataSource.getUserAttributes()
         // revenue sends totalOffer times 100, truncated toward zero by toInt, so 12.345 becomes
         // 1234; value sends totalOffer unscaled.
-        dsl.experimentManager.client.j(
+        dsl.experimentManager.client.track(
             "begin_checkout",
             region.visitorScanId,
             ExperimentManager.buildAttributes(),

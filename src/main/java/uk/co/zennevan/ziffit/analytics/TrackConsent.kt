@@ -19,7 +19,7 @@ suspend fun TrackingManager.trackConsent(
     withContext(ioDispatcher) {
         try {
             val region = userAttributeDataSource.getUserAttributes()
-            dsl.experimentManager.client.i(
+            dsl.experimentManager.client.track(
                 event,
                 region.visitorScanId,
                 ExperimentManager.buildAttributes(),

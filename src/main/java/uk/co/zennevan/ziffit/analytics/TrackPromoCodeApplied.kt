@@ -8,7 +8,7 @@ suspend fun TrackingManager.trackPromoCodeApplied(
 ) {
     try {
         val region = userAttributeDataSource.getUserAttributes()
-        dsl.experimentManager.client.i(
+        dsl.experimentManager.client.track(
             "promo_code_applied",
             region.visitorScanId,
             ExperimentManager.buildAttributes(),

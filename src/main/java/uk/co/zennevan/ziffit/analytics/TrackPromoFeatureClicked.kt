@@ -8,7 +8,7 @@ suspend fun TrackingManager.trackPromoFeatureClicked(
 ) {
     try {
         val region = userAttributeDataSource.getUserAttributes()
-        dsl.experimentManager.client.i(
+        dsl.experimentManager.client.track(
             "promo_feature_clicked",
             region.visitorScanId,
             ExperimentManager.buildAttributes(),

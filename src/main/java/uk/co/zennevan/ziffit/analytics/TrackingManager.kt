@@ -1,7 +1,7 @@
 package uk.co.zennevan.ziffit.analytics
 
-import P7.L_2
-import P7.g0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 import android.app.Application
 import android.os.Bundle
@@ -15,8 +15,8 @@ import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.installations.FirebaseInstallations
 
-import io.sentry.a2_2
-import io.sentry.protocol.F_2
+import io.sentry.Sentry
+import io.sentry.protocol.User as SentryUser
 
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -27,9 +27,9 @@ import java.util.Locale
 
 import kotlinx.coroutines.withContext
 
-import p4.d_2
-import p4.g_2
-import p4.j_2
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.android.gms.analytics.HitBuilders
+import com.google.android.gms.analytics.Tracker
 
 import uk.co.zennevan.ziffit.data.DataProvider
 import uk.co.zennevan.ziffit.data.cart.model.CartItem
@@ -54,14 +54,14 @@ import uk.co.zennevan.ziffit.util.error.LogCenter
 class TrackingManager(
     private val appsFlyer: AppsFlyerWrapper,
     private val firebaseAnalytics: FirebaseAnalytics,
-    private val gaTracker: j_2,
+    private val gaTracker: Tracker,
     private val firebaseCrashlytics: FirebaseCrashlytics,
     private val firebaseInstallations: FirebaseInstallations,
     private val exponea: Exponea,
     private val experimentManager: ExperimentManager,
     internal val userAttributeDataSource: UserAttributeDataSource,
     internal val userDataSource: UserDataSource,
-    internal val ioDispatcher: L_2 = g0_2.b(),
+    internal val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
 
     /**
@@ -73,6 +73,8 @@ class TrackingManager(
 
         val instance: TrackingManager
             get() = _instance ?: throw IllegalStateException("TrackingManager.init not called")
+
+        fun getInstance(): TrackingManager = instance
 
         fun init(application: Application) {
             _instance = TrackingManager(application)
@@ -188,7 +190,7 @@ class TrackingManager(
     constructor(application: Application) : this(
         AppsFlyerWrapper(application, AppsFlyerLib.getInstance()),
         FirebaseAnalytics.getInstance(application),
-        d_2.k(application).m("UA-00000000-0"),
+        GoogleAnalytics.getInstance(application).newTracker("UA-00000000-0"),
         FirebaseCrashlytics.getInstance(),
         FirebaseInstallations.getInstance(),
         Exponea,
@@ -198,15 +200,15 @@ class TrackingManager(
     )
 
     init {
-        gaTracker.g(false)
-        gaTracker.o(true)
+        gaTracker.enableAdvertisingIdCollection(false)
+        gaTracker.enableExceptionReporting(true)
 
         appsFlyer.init()
         // The listener runs after construction returns and is not awaited, so events tracked soon
         // after startup race it. When the id task is null, nothing is registered and the id stays
         // empty.
         firebaseInstallations.id?.addOnCompleteListener {
-            if (it.o()) firebaseInstallationId = it.k()
+            if (it.isSuccessful) firebaseInstallationId = it.result
         }
     }
 
@@ -222,7 +224,7 @@ class TrackingManager(
                 putString("item_brand", ZIFFIT)
                 putString("item_category", cartItem.itemType.displayValue)
                 putLong("quantity", 1L)
-                putDouble("price", cartItem.offer)
+                putDouble("price", cartItem.offer.toDouble())
             }
         }
     }
@@ -245,16 +247,16 @@ class TrackingManager(
 
     private fun identifySentryUser(attribute: UserAttribute) {
         analytic {
-            val sentryUser = F_2()
-            sentryUser.m(attribute.partyId)
+            val sentryUser = SentryUser()
+            sentryUser.setId(attribute.partyId)
             // The extra ids are passed to Sentry as custom user data
-            sentryUser.l(
+            sentryUser.setData(
                 mapOf(
                     getCustomParam(this).visitorScanId to attribute.visitorScanId,
                     getCustomParam(this).cartId to attribute.cartId,
                 )
             )
-            a2_2.L(sentryUser)
+            Sentry.setUser(sentryUser)
         }
     }
 
@@ -283,8 +285,8 @@ class TrackingManager(
     }
 
     internal fun anonymizeSentryUser() {
-        a2_2.l { scope ->
-            scope.b(null)
+        Sentry.configureScope { scope ->
+            scope.user = null
         }
     }
 
@@ -472,14 +474,14 @@ class TrackingManager(
                     param("currency", cart.currency.id)
                     // For a single added item, value and price are both the item's offer and
                     // quantity is 1.
-                    param("value", cartItem.offer)
+                    param("value", cartItem.offer.toDouble())
                     param("affiliation", AFFILIATION_ONLINE_STORE)
                     param("item_id", cartItem.ean)
                     param("item_name", cartItem.title ?: "")
                     param("item_brand", ZIFFIT)
                     param("item_category", cartItem.itemType.displayValue)
                     param("quantity", 1L)
-                    param("price", cartItem.offer)
+                    param("price", cartItem.offer.toDouble())
                 }.bundle,
             )
 
@@ -500,7 +502,7 @@ class TrackingManager(
             // The caller suspends until the Io helper finishes. withContext runs that work on
             // ioDispatcher, which can be replaced through the constructor.
             withContext(ioDispatcher) {
-                trackAreYouSureCancelledIo(this@TrackingManager, this@analyticSuspend)
+                trackAreYouSureCancelled(this@analyticSuspend)
             }
         }
     }
@@ -508,7 +510,7 @@ class TrackingManager(
     suspend fun trackAreYouSureDeleted() {
         analyticSuspend {
             withContext(ioDispatcher) {
-                trackAreYouSureDeletedIo(this@TrackingManager, this@analyticSuspend)
+                trackAreYouSureDeleted(this@analyticSuspend)
             }
         }
     }
@@ -541,7 +543,7 @@ class TrackingManager(
             // Runs only after the Firebase and AppsFlyer events above have been logged, so nothing
             // thrown by the Io helper can stop them being sent.
             withContext(ioDispatcher) {
-                trackBeginCheckoutIo(this@TrackingManager, this@analyticSuspend, cart)
+                trackBeginCheckout(this@analyticSuspend, cart)
             }
         }
     }
@@ -688,7 +690,7 @@ class TrackingManager(
 
     suspend fun trackConsent(consent: Boolean) {
         analyticSuspend {
-            trackConsentBlock(consent)
+            trackConsent(this, consent)
         }
     }
 
@@ -800,7 +802,7 @@ class TrackingManager(
     fun trackLogin() {
         analytic {
             // Firebase
-            firebaseAnalytics.logEvent(FirebaseAnalytics.Event.LOGIN)
+            firebaseAnalytics.logEvent(FirebaseAnalytics.Event.LOGIN, null)
 
             // AppsFlyer
             appsFlyer.logEvent(
@@ -903,7 +905,7 @@ class TrackingManager(
     suspend fun trackPromoCodeApplied() {
         analyticSuspend {
             withContext(ioDispatcher) {
-                trackPromoCodeAppliedIo(this@TrackingManager, this@analyticSuspend)
+                trackPromoCodeApplied(this@analyticSuspend)
             }
         }
     }
@@ -911,7 +913,7 @@ class TrackingManager(
     suspend fun trackPromoFeatureClicked() {
         analyticSuspend {
             withContext(ioDispatcher) {
-                trackPromoFeatureClickedIo(this@TrackingManager, this@analyticSuspend)
+                trackPromoFeatureClicked(this@analyticSuspend)
             }
         }
     }
@@ -987,7 +989,7 @@ class TrackingManager(
             )
 
             withContext(ioDispatcher) {
-                trackRegistrationIo(this@TrackingManager, this@analyticSuspend)
+                TrackingManagerTrackRegistration(this@TrackingManager, this@analyticSuspend)()
             }
         }
     }
@@ -995,8 +997,8 @@ class TrackingManager(
     fun trackScreen(screen: String) {
         analytic {
             // Google Analytics
-            gaTracker.z(screen)
-            gaTracker.r(g_2().a())
+            gaTracker.setScreenName(screen)
+            gaTracker.send(HitBuilders.ScreenViewBuilder().build())
 
             // Firebase
             firebaseAnalytics.logEvent(
@@ -1056,7 +1058,7 @@ class TrackingManager(
             )
 
             withContext(ioDispatcher) {
-                trackViewCartIo(this@TrackingManager, this@analyticSuspend, cart)
+                TrackingManagerTrackViewCart(this@TrackingManager, this@analyticSuspend, cart)()
             }
         }
     }

@@ -17,7 +17,7 @@ internal class TrackingManagerTrackViewCart(
             val isLoggedIn = manager.userDataSource.getUser() != null
             // Revenue is totalOffer in hundredths, truncated toward zero, so 9.999 gives 999.
             // Quantity is the number of item entries, not units.
-            analyticsDsl.experimentManager.client.trackWithProperties(
+            analyticsDsl.experimentManager.client.track(
                 "view_cart",
                 attributes.visitorScanId,
                 ExperimentManager.buildAttributes(),

@@ -1,6 +1,7 @@
 package uk.co.zennevan.ziffit.authentication
 
 import android.app.Application
+import androidx.credentials.exceptions.GetCredentialCancellationException
 import com.belnovio.common.command.Command
 import com.belnovio.common.command.ParameterCommand
 import com.belnovio.common.snackbar.SnackbarService
@@ -50,7 +51,7 @@ abstract class AuthenticationViewModel(
     }
 
     val initiateGoogleAuthentication: Command =
-        commandWithInlineLoading(key = continueWithGoogleLoadingKey) {
+        commandWithInlineLoading(loadingKey = continueWithGoogleLoadingKey) {
             try {
                 val result = authenticationDataSource.getOidcNonce()
                 _oidcNonce.emit(result)
@@ -62,7 +63,7 @@ abstract class AuthenticationViewModel(
         }
 
     val continueWithGoogle: ParameterCommand<GoogleLoginHandler.SignInResult> =
-        commandWithInlineLoading(key = continueWithGoogleLoadingKey) { result: GoogleLoginHandler.SignInResult ->
+        commandWithInlineLoading(loadingKey = continueWithGoogleLoadingKey) { result: GoogleLoginHandler.SignInResult ->
             try {
                 when (result) {
                     is GoogleLoginHandler.Success -> {
@@ -119,7 +120,7 @@ abstract class AuthenticationViewModel(
             -> {
                 val googleException = GoogleLoginHandler.GoogleLoginException.fromFailure(e)
                 when (googleException) {
-                    is i2.g_2 -> {
+                    is GetCredentialCancellationException -> {
                         // no message or log for this exception type
                     }
 

@@ -453,9 +453,9 @@ class BasketFragment : BaseFragment<BasketViewModel, FragmentBasketBinding>(Bask
                 val progressProperties by viewModel.tradeLimitTracker.collectAsStateWithLifecycle()
                 val width = dimensionResource(id = R.dimen.basket_trade_progress_max_width)
                 LinearProgressWithText(
-                    text = progressProperties.formattedString(),
+                    progressText = progressProperties.formattedString(),
                     progress = progressProperties.progress,
-                    width = width,
+                    maxWidth = width,
                     color = progressProperties.color
                 )
             }

@@ -52,8 +52,8 @@ object DataProvider {
      */
     fun getAuthenticationDataSource(application: Application): AuthenticationDataSource {
         return AuthenticationRepository.getInstance(
-            RetrofitSingleton.getInstance(application).retrofit.b(AuthenticationWebService::class.java),
-            HttpClientSingleton.getInstance(application).retrofit.b(AuthenticationRemoteService::class.java),
+            RetrofitSingleton.getInstance(application).retrofit.create(AuthenticationWebService::class.java),
+            HttpClientSingleton.getInstance(application).retrofit.create(AuthenticationRemoteService::class.java),
             AuthenticationLocalDataStore.getInstance(application),
         )
     }
@@ -64,46 +64,46 @@ object DataProvider {
      */
     fun getCartDataSource(application: Application): CartDataSource {
         return CartRepository.getInstance(
-            HttpClientSingleton.getInstance(application).retrofit.b(CheckoutRemoteService::class.java),
-            RetrofitSingleton.getInstance(application).retrofit.b(CartWebService::class.java),
-            HttpClientSingleton.getInstance(application).retrofit.b(CartRemoteService::class.java),
+            HttpClientSingleton.getInstance(application).retrofit.create(CheckoutRemoteService::class.java),
+            RetrofitSingleton.getInstance(application).retrofit.create(CartWebService::class.java),
+            HttpClientSingleton.getInstance(application).retrofit.create(CartRemoteService::class.java),
             CartLocalDataStore(),
         )
     }
 
     fun getCharityDataSource(application: Application): CharityDataSource {
         return CharityRepository.getInstance(
-            RetrofitSingleton.getInstance(application).retrofit.b(CharityWebService::class.java),
+            RetrofitSingleton.getInstance(application).retrofit.create(CharityWebService::class.java),
         )
     }
 
     fun getLocationDataSource(application: Application): LocationDataSource {
         return LocationRepository.getInstance(
-            HttpClientSingleton.getInstance(application).retrofit.b(AddressRemoteService::class.java),
+            HttpClientSingleton.getInstance(application).retrofit.create(AddressRemoteService::class.java),
         )
     }
 
     fun getMentionMeDataSource(application: Application): MentionMeDataSource {
         return MentionMeRepository.getInstance(
-            HttpClientSingleton.getInstance(application).retrofit.b(MentionMeRemoteService::class.java),
+            HttpClientSingleton.getInstance(application).retrofit.create(MentionMeRemoteService::class.java),
         )
     }
 
     fun getOrderDataSource(application: Application): OrderDataSource {
         return OrderRepository.getInstance(
-            RetrofitSingleton.getInstance(application).retrofit.b(OrderWebService::class.java),
+            RetrofitSingleton.getInstance(application).retrofit.create(OrderWebService::class.java),
         )
     }
 
     fun getSurveyDataSource(application: Application): SurveyDataSource {
         return SurveyRepository.getInstance(
-            HttpClientSingleton.getInstance(application).retrofit.b(SurveyRemoteService::class.java),
+            HttpClientSingleton.getInstance(application).retrofit.create(SurveyRemoteService::class.java),
         )
     }
 
     fun getTradeDataSource(application: Application): TradeDataSource {
         return TradeRepository.getInstance(
-            HttpClientSingleton.getInstance(application).retrofit.b(TradeRemoteService::class.java),
+            HttpClientSingleton.getInstance(application).retrofit.create(TradeRemoteService::class.java),
         )
     }
 
@@ -113,14 +113,14 @@ object DataProvider {
      */
     fun getUserAttributeDataSource(application: Application): UserAttributeDataSource {
         return UserAttributeRepository.getInstance(
-            HttpClientSingleton.getInstance(application).retrofit.b(CustomerRemoteService::class.java),
+            HttpClientSingleton.getInstance(application).retrofit.create(CustomerRemoteService::class.java),
             UserLocalDataStore(application),
         )
     }
 
     fun getUserDataSource(application: Application): UserDataSource {
         return UserRepository.getInstance(
-            HttpClientSingleton.getInstance(application).retrofit.b(CustomerRemoteService::class.java),
+            HttpClientSingleton.getInstance(application).retrofit.create(CustomerRemoteService::class.java),
             UserLocalDataStore(application),
         )
     }

@@ -12,8 +12,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 import uk.co.zennevan.ziffit.widget.BannerView;
@@ -23,7 +23,7 @@ import uk.co.zennevan.ziffit.widget.BannerView;
  * bind, and each field is non-null because bind builds an instance only when every lookup returns
  * non-null.
  */
-public final class FragmentAccountDetailsBinding implements BindingRoot {
+public final class FragmentAccountDetailsBinding implements ViewBinding {
 
 	/**
 	 * This is the layout's top-level view. bind casts it to CoordinatorLayout, so a layout with
@@ -131,82 +131,82 @@ public final class FragmentAccountDetailsBinding implements BindingRoot {
 		// falls out of the nesting.
 		int id;
 		id = AppResourceIds.id.banner;
-		BannerView banner = (BannerView) ViewFinder.findChildViewById(rootView, id);
+		BannerView banner = (BannerView) ViewBindings.findChildViewById(rootView, id);
 		if (banner != null) {
 			id = AppResourceIds.id.button_add_address;
-			MaterialButton buttonAddAddress = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+			MaterialButton buttonAddAddress = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 			if (buttonAddAddress != null) {
 				id = AppResourceIds.id.button_edit_address;
-				MaterialButton buttonEditAddress = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+				MaterialButton buttonEditAddress = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 				if (buttonEditAddress != null) {
 					id = AppResourceIds.id.button_edit_password;
-					MaterialButton buttonEditPassword = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+					MaterialButton buttonEditPassword = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 					if (buttonEditPassword != null) {
 						id = AppResourceIds.id.button_edit_personal_details;
-						MaterialButton buttonEditPersonalDetails = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+						MaterialButton buttonEditPersonalDetails = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 						if (buttonEditPersonalDetails != null) {
 							id = AppResourceIds.id.button_edit_preferences;
-							MaterialButton buttonEditPreferences = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+							MaterialButton buttonEditPreferences = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 							if (buttonEditPreferences != null) {
 								id = AppResourceIds.id.button_initiate_account_delete;
-								MaterialButton buttonInitiateAccountDelete = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+								MaterialButton buttonInitiateAccountDelete = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 								if (buttonInitiateAccountDelete != null) {
 									id = AppResourceIds.id.constraint_layout;
-									ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+									ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 									if (constraintLayout != null) {
 										id = AppResourceIds.id.divider_address;
-										View dividerAddress = ViewFinder.findChildViewById(rootView, id);
+										View dividerAddress = ViewBindings.findChildViewById(rootView, id);
 										if (dividerAddress != null) {
 											id = AppResourceIds.id.divider_password;
-											View dividerPassword = ViewFinder.findChildViewById(rootView, id);
+											View dividerPassword = ViewBindings.findChildViewById(rootView, id);
 											if (dividerPassword != null) {
 												id = AppResourceIds.id.divider_personal_details;
-												View dividerPersonalDetails = ViewFinder.findChildViewById(rootView, id);
+												View dividerPersonalDetails = ViewBindings.findChildViewById(rootView, id);
 												if (dividerPersonalDetails != null) {
 													id = AppResourceIds.id.divider_preferences;
-													View dividerPreferences = ViewFinder.findChildViewById(rootView, id);
+													View dividerPreferences = ViewBindings.findChildViewById(rootView, id);
 													if (dividerPreferences != null) {
 														id = AppResourceIds.id.progress_screen;
-														ProgressBar progressScreen = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+														ProgressBar progressScreen = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 														if (progressScreen != null) {
 															id = AppResourceIds.id.text_address;
-															TextView textAddress = (TextView) ViewFinder.findChildViewById(rootView, id);
+															TextView textAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
 															if (textAddress != null) {
 																id = AppResourceIds.id.text_address_notice;
-																TextView textAddressNotice = (TextView) ViewFinder.findChildViewById(rootView, id);
+																TextView textAddressNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
 																if (textAddressNotice != null) {
 																	id = AppResourceIds.id.text_email;
-																	TextView textEmail = (TextView) ViewFinder.findChildViewById(rootView, id);
+																	TextView textEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
 																	if (textEmail != null) {
 																		id = AppResourceIds.id.text_email_label;
-																		TextView textEmailLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+																		TextView textEmailLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 																		if (textEmailLabel != null) {
 																			id = AppResourceIds.id.text_first_name;
-																			TextView textFirstName = (TextView) ViewFinder.findChildViewById(rootView, id);
+																			TextView textFirstName = (TextView) ViewBindings.findChildViewById(rootView, id);
 																			if (textFirstName != null) {
 																				id = AppResourceIds.id.text_first_name_label;
-																				TextView textFirstNameLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+																				TextView textFirstNameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 																				if (textFirstNameLabel != null) {
 																					id = AppResourceIds.id.text_last_name;
-																					TextView textLastName = (TextView) ViewFinder.findChildViewById(rootView, id);
+																					TextView textLastName = (TextView) ViewBindings.findChildViewById(rootView, id);
 																					if (textLastName != null) {
 																						id = AppResourceIds.id.text_last_name_label;
-																						TextView textLastNameLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+																						TextView textLastNameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 																						if (textLastNameLabel != null) {
 																							id = AppResourceIds.id.text_password;
-																							TextView textPassword = (TextView) ViewFinder.findChildViewById(rootView, id);
+																							TextView textPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
 																							if (textPassword != null) {
 																								id = AppResourceIds.id.text_password_label;
-																								TextView textPasswordLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+																								TextView textPasswordLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 																								if (textPasswordLabel != null) {
 																									id = AppResourceIds.id.text_personal_details;
-																									TextView textPersonalDetails = (TextView) ViewFinder.findChildViewById(rootView, id);
+																									TextView textPersonalDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
 																									if (textPersonalDetails != null) {
 																										id = AppResourceIds.id.text_preferences;
-																										TextView textPreferences = (TextView) ViewFinder.findChildViewById(rootView, id);
+																										TextView textPreferences = (TextView) ViewBindings.findChildViewById(rootView, id);
 																										if (textPreferences != null) {
 																											id = AppResourceIds.id.text_user_address;
-																											TextView textUserAddress = (TextView) ViewFinder.findChildViewById(rootView, id);
+																											TextView textUserAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
 																											if (textUserAddress != null) {
 																												// Reached only when all 26 lookups returned
 																												// non-null.

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
@@ -23,7 +23,7 @@ import uk.co.zennevan.ziffit.AppResourceIds;
  * Holds typed references to the account trades layout views. bind constructs it only when every
  * one is found, so all fields are non-null.
  */
-public final class FragmentAccountTradesBinding implements BindingRoot {
+public final class FragmentAccountTradesBinding implements ViewBinding {
 
 	@NonNull private final ConstraintLayout rootView;
 
@@ -89,40 +89,40 @@ public final class FragmentAccountTradesBinding implements BindingRoot {
 	public static FragmentAccountTradesBinding bind(@NonNull View rootView) {
 		int id;
 		id = AppResourceIds.id.button_barcode_scanner;
-		MaterialButton buttonBarcodeScanner = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+		MaterialButton buttonBarcodeScanner = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 		if (buttonBarcodeScanner != null) {
 			id = AppResourceIds.id.button_reload_trades;
-			MaterialButton buttonReloadTrades = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+			MaterialButton buttonReloadTrades = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 			if (buttonReloadTrades != null) {
 				id = AppResourceIds.id.image_empty_box;
-				ImageView imageEmptyBox = (ImageView) ViewFinder.findChildViewById(rootView, id);
+				ImageView imageEmptyBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
 				if (imageEmptyBox != null) {
 					id = AppResourceIds.id.image_trade_loading_error;
-					ImageView imageTradeLoadingError = (ImageView) ViewFinder.findChildViewById(rootView, id);
+					ImageView imageTradeLoadingError = (ImageView) ViewBindings.findChildViewById(rootView, id);
 					if (imageTradeLoadingError != null) {
 						id = AppResourceIds.id.progress_screen;
-						ProgressBar progressScreen = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+						ProgressBar progressScreen = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 						if (progressScreen != null) {
 							id = AppResourceIds.id.recycler_items;
-							RecyclerView recyclerItems = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+							RecyclerView recyclerItems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 							if (recyclerItems != null) {
 								id = AppResourceIds.id.scroll_view_no_trade;
-								ScrollView scrollViewNoTrade = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+								ScrollView scrollViewNoTrade = (ScrollView) ViewBindings.findChildViewById(rootView, id);
 								if (scrollViewNoTrade != null) {
 									id = AppResourceIds.id.scroll_view_trade_error;
-									ScrollView scrollViewTradeError = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+									ScrollView scrollViewTradeError = (ScrollView) ViewBindings.findChildViewById(rootView, id);
 									if (scrollViewTradeError != null) {
 										id = AppResourceIds.id.text_begin_trade;
-										TextView textBeginTrade = (TextView) ViewFinder.findChildViewById(rootView, id);
+										TextView textBeginTrade = (TextView) ViewBindings.findChildViewById(rootView, id);
 										if (textBeginTrade != null) {
 											id = AppResourceIds.id.text_check_connection;
-											TextView textCheckConnection = (TextView) ViewFinder.findChildViewById(rootView, id);
+											TextView textCheckConnection = (TextView) ViewBindings.findChildViewById(rootView, id);
 											if (textCheckConnection != null) {
 												id = AppResourceIds.id.text_empty;
-												TextView textEmpty = (TextView) ViewFinder.findChildViewById(rootView, id);
+												TextView textEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
 												if (textEmpty != null) {
 													id = AppResourceIds.id.text_label_trade_error;
-													TextView textLabelTradeError = (TextView) ViewFinder.findChildViewById(rootView, id);
+													TextView textLabelTradeError = (TextView) ViewBindings.findChildViewById(rootView, id);
 													if (textLabelTradeError != null) {
 														return new FragmentAccountTradesBinding((ConstraintLayout) rootView, buttonBarcodeScanner, buttonReloadTrades, imageEmptyBox, imageTradeLoadingError, progressScreen, recyclerItems, scrollViewNoTrade, scrollViewTradeError, textBeginTrade, textCheckConnection, textEmpty, textLabelTradeError);
 													}

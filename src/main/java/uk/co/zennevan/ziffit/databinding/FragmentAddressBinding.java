@@ -14,8 +14,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 import uk.co.zennevan.ziffit.field.FieldAddressSearch;
@@ -24,7 +24,7 @@ import uk.co.zennevan.ziffit.field.FieldAddressSearch;
  * Holds typed references to the address layout views, including the FieldAddressSearch widget. An
  * instance is built only after all 11 lookups succeed.
  */
-public final class FragmentAddressBinding implements BindingRoot {
+public final class FragmentAddressBinding implements ViewBinding {
 
 	@NonNull private final CoordinatorLayout rootView;
 
@@ -87,37 +87,37 @@ public final class FragmentAddressBinding implements BindingRoot {
 	public static FragmentAddressBinding bind(@NonNull View rootView) {
 		int id;
 		id = AppResourceIds.id.app_bar;
-		AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+		AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
 		if (appBar != null) {
 			id = AppResourceIds.id.button_manual;
-			MaterialButton buttonManual = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+			MaterialButton buttonManual = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 			if (buttonManual != null) {
 				id = AppResourceIds.id.button_use_my_location;
-				MaterialButton buttonUseMyLocation = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+				MaterialButton buttonUseMyLocation = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 				if (buttonUseMyLocation != null) {
 					id = AppResourceIds.id.constraint_layout;
-					ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+					ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 					if (constraintLayout != null) {
 						id = AppResourceIds.id.field_search;
-						FieldAddressSearch fieldSearch = (FieldAddressSearch) ViewFinder.findChildViewById(rootView, id);
+						FieldAddressSearch fieldSearch = (FieldAddressSearch) ViewBindings.findChildViewById(rootView, id);
 						if (fieldSearch != null) {
 							id = AppResourceIds.id.progress_location;
-							ProgressBar progressLocation = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+							ProgressBar progressLocation = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 							if (progressLocation != null) {
 								id = AppResourceIds.id.progress_lookup;
-								ProgressBar progressLookup = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+								ProgressBar progressLookup = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 								if (progressLookup != null) {
 									id = AppResourceIds.id.text_location;
-									TextView textLocation = (TextView) ViewFinder.findChildViewById(rootView, id);
+									TextView textLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
 									if (textLocation != null) {
 										id = AppResourceIds.id.text_no_location_result;
-										TextView textNoLocationResult = (TextView) ViewFinder.findChildViewById(rootView, id);
+										TextView textNoLocationResult = (TextView) ViewBindings.findChildViewById(rootView, id);
 										if (textNoLocationResult != null) {
 											id = AppResourceIds.id.toolbar;
-											MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
+											MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
 											if (toolbar != null) {
 												id = AppResourceIds.id.view_focus;
-												View viewFocus = ViewFinder.findChildViewById(rootView, id);
+												View viewFocus = ViewBindings.findChildViewById(rootView, id);
 												if (viewFocus != null) {
 													return new FragmentAddressBinding((CoordinatorLayout) rootView, appBar, buttonManual, buttonUseMyLocation, constraintLayout, fieldSearch, progressLocation, progressLookup, textLocation, textNoLocationResult, toolbar, viewFocus);
 												}

@@ -16,8 +16,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import d3.BindingRoot;
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
@@ -25,7 +25,7 @@ import uk.co.zennevan.ziffit.AppResourceIds;
  * Typed handles for the views of the fragment_confirmation layout. Instances come only from bind,
  * which returns one only after every view has been found, so no public field is ever null.
  */
-public final class FragmentConfirmationBinding implements BindingRoot {
+public final class FragmentConfirmationBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -172,37 +172,37 @@ public final class FragmentConfirmationBinding implements BindingRoot {
       // Each id is stored before its lookup so that, on a miss, it names the view that was not
       // found.
       id = AppResourceIds.id.app_bar;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.button_next;
-      MaterialButton buttonNext = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonNext = ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.button_view_trade;
-      MaterialButton buttonViewTrade = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonViewTrade = ViewBindings.findChildViewById(rootView, id);
       if (buttonViewTrade == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.divider;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.divider_bottom;
-      View dividerBottom = ViewFinder.findChildViewById(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.divider_what_happens_next;
-      View dividerWhatHappensNext = ViewFinder.findChildViewById(rootView, id);
+      View dividerWhatHappensNext = ViewBindings.findChildViewById(rootView, id);
       if (dividerWhatHappensNext == null) {
         break missingId;
       }
@@ -210,85 +210,85 @@ public final class FragmentConfirmationBinding implements BindingRoot {
       // A ConstraintLayout Group is a helper that controls the visibility of the views it
       // references, but it still has its own id and must be present.
       id = AppResourceIds.id.group_hear_from_us;
-      Group groupHearFromUs = ViewFinder.findChildViewById(rootView, id);
+      Group groupHearFromUs = ViewBindings.findChildViewById(rootView, id);
       if (groupHearFromUs == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.linear_steps;
-      LinearLayout linearSteps = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearSteps = ViewBindings.findChildViewById(rootView, id);
       if (linearSteps == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.progress_screen;
-      ProgressBar progressScreen = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressScreen = ViewBindings.findChildViewById(rootView, id);
       if (progressScreen == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.switch_email_marketing;
-      SwitchMaterial switchEmailMarketing = ViewFinder.findChildViewById(rootView, id);
+      SwitchMaterial switchEmailMarketing = ViewBindings.findChildViewById(rootView, id);
       if (switchEmailMarketing == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_email_marketing_description;
-      TextView textEmailMarketingDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView textEmailMarketingDescription = ViewBindings.findChildViewById(rootView, id);
       if (textEmailMarketingDescription == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_info;
-      TextView textInfo = ViewFinder.findChildViewById(rootView, id);
+      TextView textInfo = ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_info_account_section;
-      TextView textInfoAccountSection = ViewFinder.findChildViewById(rootView, id);
+      TextView textInfoAccountSection = ViewBindings.findChildViewById(rootView, id);
       if (textInfoAccountSection == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_label_hear_from_us;
-      TextView textLabelHearFromUs = ViewFinder.findChildViewById(rootView, id);
+      TextView textLabelHearFromUs = ViewBindings.findChildViewById(rootView, id);
       if (textLabelHearFromUs == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_label_order_id;
-      TextView textLabelOrderId = ViewFinder.findChildViewById(rootView, id);
+      TextView textLabelOrderId = ViewBindings.findChildViewById(rootView, id);
       if (textLabelOrderId == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_label_thank_you;
-      TextView textLabelThankYou = ViewFinder.findChildViewById(rootView, id);
+      TextView textLabelThankYou = ViewBindings.findChildViewById(rootView, id);
       if (textLabelThankYou == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_label_what_next;
-      TextView textLabelWhatNext = ViewFinder.findChildViewById(rootView, id);
+      TextView textLabelWhatNext = ViewBindings.findChildViewById(rootView, id);
       if (textLabelWhatNext == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_order_id;
-      TextView textOrderId = ViewFinder.findChildViewById(rootView, id);
+      TextView textOrderId = ViewBindings.findChildViewById(rootView, id);
       if (textOrderId == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_thats_it;
-      TextView textThatsIt = ViewFinder.findChildViewById(rootView, id);
+      TextView textThatsIt = ViewBindings.findChildViewById(rootView, id);
       if (textThatsIt == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -296,7 +296,7 @@ public final class FragmentConfirmationBinding implements BindingRoot {
       // The tooltip is looked up as a plain View because its child views are handled by
       // ItemTooltipBinding.
       id = AppResourceIds.id.tooltip;
-      View tooltip = ViewFinder.findChildViewById(rootView, id);
+      View tooltip = ViewBindings.findChildViewById(rootView, id);
       if (tooltip == null) {
         break missingId;
       }

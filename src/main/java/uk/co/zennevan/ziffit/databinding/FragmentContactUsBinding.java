@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import d3.BindingRoot;
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
@@ -20,7 +20,7 @@ import uk.co.zennevan.ziffit.AppResourceIds;
  * Typed handles for the views of the fragment_contact_us layout. bind fills every field or throws,
  * so none of them is ever null.
  */
-public final class FragmentContactUsBinding implements BindingRoot {
+public final class FragmentContactUsBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -100,49 +100,49 @@ public final class FragmentContactUsBinding implements BindingRoot {
     // not checked.
     missingId: {
       id = AppResourceIds.id.button_chat_to_us;
-      MaterialButton buttonChatToUs = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonChatToUs = ViewBindings.findChildViewById(rootView, id);
       if (buttonChatToUs == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.button_email;
-      MaterialButton buttonEmail = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonEmail = ViewBindings.findChildViewById(rootView, id);
       if (buttonEmail == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.card_email;
-      MaterialCardView cardEmail = ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView cardEmail = ViewBindings.findChildViewById(rootView, id);
       if (cardEmail == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.card_web;
-      MaterialCardView cardWeb = ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView cardWeb = ViewBindings.findChildViewById(rootView, id);
       if (cardWeb == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_info_chatbot;
-      TextView textInfoChatbot = ViewFinder.findChildViewById(rootView, id);
+      TextView textInfoChatbot = ViewBindings.findChildViewById(rootView, id);
       if (textInfoChatbot == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_info_email;
-      TextView textInfoEmail = ViewFinder.findChildViewById(rootView, id);
+      TextView textInfoEmail = ViewBindings.findChildViewById(rootView, id);
       if (textInfoEmail == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_title_chatbot;
-      TextView textTitleChatbot = ViewFinder.findChildViewById(rootView, id);
+      TextView textTitleChatbot = ViewBindings.findChildViewById(rootView, id);
       if (textTitleChatbot == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_title_email;
-      TextView textTitleEmail = ViewFinder.findChildViewById(rootView, id);
+      TextView textTitleEmail = ViewBindings.findChildViewById(rootView, id);
       if (textTitleEmail == null) {
         break missingId;
       }

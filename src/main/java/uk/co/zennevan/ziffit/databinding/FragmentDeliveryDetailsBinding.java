@@ -18,8 +18,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import d3.BindingRoot;
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
@@ -27,7 +27,7 @@ import uk.co.zennevan.ziffit.AppResourceIds;
  * Typed handles for the views of the fragment_delivery_details layout. All fields are non-null
  * because bind throws rather than build a binding with a view missing.
  */
-public final class FragmentDeliveryDetailsBinding implements BindingRoot {
+public final class FragmentDeliveryDetailsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -157,25 +157,25 @@ public final class FragmentDeliveryDetailsBinding implements BindingRoot {
     // several are missing, for example app_bar before toolbar.
     missingId: {
       id = AppResourceIds.id.app_bar;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.button_drop_off_information;
-      MaterialButton buttonDropOffInformation = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonDropOffInformation = ViewBindings.findChildViewById(rootView, id);
       if (buttonDropOffInformation == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.button_map;
-      MaterialButton buttonMap = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonMap = ViewBindings.findChildViewById(rootView, id);
       if (buttonMap == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.button_next;
-      MaterialButton buttonNext = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonNext = ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
@@ -183,19 +183,19 @@ public final class FragmentDeliveryDetailsBinding implements BindingRoot {
       // A ComposeView is bound like any other view. What it displays is set elsewhere, not by this
       // binding.
       id = AppResourceIds.id.compose_checkout_progress_view;
-      ComposeView composeCheckoutProgressView = ViewFinder.findChildViewById(rootView, id);
+      ComposeView composeCheckoutProgressView = ViewBindings.findChildViewById(rootView, id);
       if (composeCheckoutProgressView == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.divider_nearest_stores_bottom;
-      View dividerNearestStoresBottom = ViewFinder.findChildViewById(rootView, id);
+      View dividerNearestStoresBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerNearestStoresBottom == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.divider_nearest_stores_top;
-      View dividerNearestStoresTop = ViewFinder.findChildViewById(rootView, id);
+      View dividerNearestStoresTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerNearestStoresTop == null) {
         break missingId;
       }
@@ -203,25 +203,25 @@ public final class FragmentDeliveryDetailsBinding implements BindingRoot {
       // The Group controls the visibility of the views it references, but it is a view with its
       // own id and must be found like the rest.
       id = AppResourceIds.id.group_drop_off_locations;
-      Group groupDropOffLocations = ViewFinder.findChildViewById(rootView, id);
+      Group groupDropOffLocations = ViewBindings.findChildViewById(rootView, id);
       if (groupDropOffLocations == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.image_delivery;
-      ImageView imageDelivery = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageDelivery = ViewBindings.findChildViewById(rootView, id);
       if (imageDelivery == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.linear_content;
-      LinearLayout linearContent = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearContent = ViewBindings.findChildViewById(rootView, id);
       if (linearContent == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.linear_nearest_stores;
-      LinearLayout linearNearestStores = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearNearestStores = ViewBindings.findChildViewById(rootView, id);
       if (linearNearestStores == null) {
         break missingId;
       }
@@ -229,49 +229,49 @@ public final class FragmentDeliveryDetailsBinding implements BindingRoot {
       // progress_next and progress_screen are separate ids and separate fields. Each must exist on
       // its own.
       id = AppResourceIds.id.progress_next;
-      ProgressBar progressNext = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressNext = ViewBindings.findChildViewById(rootView, id);
       if (progressNext == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.progress_screen;
-      ProgressBar progressScreen = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressScreen = ViewBindings.findChildViewById(rootView, id);
       if (progressScreen == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.scroll_content_view;
-      NestedScrollView scrollContentView = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollContentView = ViewBindings.findChildViewById(rootView, id);
       if (scrollContentView == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_info;
-      TextView textInfo = ViewFinder.findChildViewById(rootView, id);
+      TextView textInfo = ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_label_nearest_stores;
-      TextView textLabelNearestStores = ViewFinder.findChildViewById(rootView, id);
+      TextView textLabelNearestStores = ViewBindings.findChildViewById(rootView, id);
       if (textLabelNearestStores == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_phone_reason;
-      TextView textPhoneReason = ViewFinder.findChildViewById(rootView, id);
+      TextView textPhoneReason = ViewBindings.findChildViewById(rootView, id);
       if (textPhoneReason == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_terms;
-      TextView textTerms = ViewFinder.findChildViewById(rootView, id);
+      TextView textTerms = ViewBindings.findChildViewById(rootView, id);
       if (textTerms == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
@@ -24,7 +24,7 @@ import uk.co.zennevan.ziffit.AppResourceIds;
  * Holds the views of the payment method layout, each looked up once by id. Every field is non-null
  * because bind throws rather than build a partial binding.
  */
-public final class FragmentPaymentMethodBinding implements BindingRoot {
+public final class FragmentPaymentMethodBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -103,43 +103,43 @@ public final class FragmentPaymentMethodBinding implements BindingRoot {
     int id;
     missingId: {
       id = AppResourceIds.id.app_bar;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.compose_checkout_progress_view;
-      ComposeView composeCheckoutProgressView = ViewFinder.findChildViewById(rootView, id);
+      ComposeView composeCheckoutProgressView = ViewBindings.findChildViewById(rootView, id);
       if (composeCheckoutProgressView == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.linear_rows;
-      LinearLayout linearRows = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearRows = ViewBindings.findChildViewById(rootView, id);
       if (linearRows == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.progress_screen;
-      ProgressBar progressScreen = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressScreen = ViewBindings.findChildViewById(rootView, id);
       if (progressScreen == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.scroll_content_view;
-      NestedScrollView scrollContentView = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollContentView = ViewBindings.findChildViewById(rootView, id);
       if (scrollContentView == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_payment_help;
-      TextView textPaymentHelp = ViewFinder.findChildViewById(rootView, id);
+      TextView textPaymentHelp = ViewBindings.findChildViewById(rootView, id);
       if (textPaymentHelp == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 import uk.co.zennevan.ziffit.field.FieldText;
@@ -22,7 +22,7 @@ import uk.co.zennevan.ziffit.field.FieldText;
  * Holds the views of the personal details update layout, each found by id. No field is ever null,
  * since bind throws when any required view is absent.
  */
-public final class FragmentPersonalDetailsUpdateBinding implements BindingRoot {
+public final class FragmentPersonalDetailsUpdateBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -103,43 +103,43 @@ public final class FragmentPersonalDetailsUpdateBinding implements BindingRoot {
     int id;
     missingId: {
       id = AppResourceIds.id.app_bar;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.button_update_details;
-      MaterialButton buttonUpdateDetails = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonUpdateDetails = ViewBindings.findChildViewById(rootView, id);
       if (buttonUpdateDetails == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.field_email;
-      FieldText fieldEmail = ViewFinder.findChildViewById(rootView, id);
+      FieldText fieldEmail = ViewBindings.findChildViewById(rootView, id);
       if (fieldEmail == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.field_first_name;
-      FieldText fieldFirstName = ViewFinder.findChildViewById(rootView, id);
+      FieldText fieldFirstName = ViewBindings.findChildViewById(rootView, id);
       if (fieldFirstName == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.field_last_name;
-      FieldText fieldLastName = ViewFinder.findChildViewById(rootView, id);
+      FieldText fieldLastName = ViewBindings.findChildViewById(rootView, id);
       if (fieldLastName == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.scroll_view_personal_details;
-      ScrollView scrollViewPersonalDetails = ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollViewPersonalDetails = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewPersonalDetails == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
@@ -24,7 +24,7 @@ import uk.co.zennevan.ziffit.AppResourceIds;
  * Holds the views of the promo code layout, each found by id. Every field is non-null because bind
  * throws instead of returning a partial binding.
  */
-public final class FragmentPromoCodeBinding implements BindingRoot {
+public final class FragmentPromoCodeBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -121,55 +121,55 @@ public final class FragmentPromoCodeBinding implements BindingRoot {
     int id;
     missingId: {
       id = AppResourceIds.id.app_bar;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.button_action;
-      MaterialButton buttonAction = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.button_referee;
-      MaterialButton buttonReferee = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonReferee = ViewBindings.findChildViewById(rootView, id);
       if (buttonReferee == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.progress_action;
-      ProgressBar progressAction = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressAction = ViewBindings.findChildViewById(rootView, id);
       if (progressAction == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.progress_screen;
-      ProgressBar progressScreen = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressScreen = ViewBindings.findChildViewById(rootView, id);
       if (progressScreen == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_description_promo;
-      TextView textDescriptionPromo = ViewFinder.findChildViewById(rootView, id);
+      TextView textDescriptionPromo = ViewBindings.findChildViewById(rootView, id);
       if (textDescriptionPromo == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_input_edit;
-      TextInputEditText textInputEdit = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText textInputEdit = ViewBindings.findChildViewById(rootView, id);
       if (textInputEdit == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_input_layout;
-      TextInputLayout textInputLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 import uk.co.zennevan.ziffit.scan.ViewfinderView;
@@ -25,7 +25,7 @@ import uk.co.zennevan.ziffit.widget.BannerView;
  * Holds the views of the scan layout, each looked up once by id. No field is null, since bind
  * throws as soon as one required view is missing.
  */
-public final class FragmentScanBinding implements BindingRoot {
+public final class FragmentScanBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -65,8 +65,8 @@ public final class FragmentScanBinding implements BindingRoot {
   public final MaterialToolbar toolbar;
 
   /**
-   * ViewfinderView comes from the scan package and is a different type from the ViewFinder lookup
-   * helper in the binding package. The names differ mainly in case.
+   * ViewfinderView comes from the scan package and is a different type from the ViewBindings lookup
+   * helper of androidx.viewbinding.
    */
   @NonNull
   public final ViewfinderView viewfinder;
@@ -131,67 +131,67 @@ public final class FragmentScanBinding implements BindingRoot {
     int id;
     missingId: {
       id = AppResourceIds.id.app_bar;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.banner;
-      BannerView banner = ViewFinder.findChildViewById(rootView, id);
+      BannerView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.button_keyboard;
-      ExtendedFloatingActionButton buttonKeyboard = ViewFinder.findChildViewById(rootView, id);
+      ExtendedFloatingActionButton buttonKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (buttonKeyboard == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.button_scan_bookshelf;
-      ExtendedFloatingActionButton buttonScanBookshelf = ViewFinder.findChildViewById(rootView, id);
+      ExtendedFloatingActionButton buttonScanBookshelf = ViewBindings.findChildViewById(rootView, id);
       if (buttonScanBookshelf == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.compose_duplicate_scan_warning_view;
-      ComposeView composeDuplicateScanWarningView = ViewFinder.findChildViewById(rootView, id);
+      ComposeView composeDuplicateScanWarningView = ViewBindings.findChildViewById(rootView, id);
       if (composeDuplicateScanWarningView == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.compose_trade_limit_view;
-      ComposeView composeTradeLimitView = ViewFinder.findChildViewById(rootView, id);
+      ComposeView composeTradeLimitView = ViewBindings.findChildViewById(rootView, id);
       if (composeTradeLimitView == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.preview_view;
-      PreviewView previewView = ViewFinder.findChildViewById(rootView, id);
+      PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_error;
-      TextView textError = ViewFinder.findChildViewById(rootView, id);
+      TextView textError = ViewBindings.findChildViewById(rootView, id);
       if (textError == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_tooltip;
-      TextView textTooltip = ViewFinder.findChildViewById(rootView, id);
+      TextView textTooltip = ViewBindings.findChildViewById(rootView, id);
       if (textTooltip == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.viewfinder;
-      ViewfinderView viewfinder = ViewFinder.findChildViewById(rootView, id);
+      ViewfinderView viewfinder = ViewBindings.findChildViewById(rootView, id);
       if (viewfinder == null) {
         break missingId;
       }

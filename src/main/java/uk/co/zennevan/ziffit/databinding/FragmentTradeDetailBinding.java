@@ -16,13 +16,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
 /** A view binding for the {@code fragment_trade_detail} layout. */
-public final class FragmentTradeDetailBinding implements BindingRoot {
+public final class FragmentTradeDetailBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -127,73 +127,73 @@ public final class FragmentTradeDetailBinding implements BindingRoot {
     // returns.
     missingId: {
       id = AppResourceIds.id.app_bar;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.button_edit_boxes;
-      MaterialButton buttonEditBoxes = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonEditBoxes = ViewBindings.findChildViewById(rootView, id);
       if (buttonEditBoxes == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.button_locker_details;
-      ExtendedFloatingActionButton buttonLockerDetails = ViewFinder.findChildViewById(rootView, id);
+      ExtendedFloatingActionButton buttonLockerDetails = ViewBindings.findChildViewById(rootView, id);
       if (buttonLockerDetails == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.button_view_status;
-      MaterialButton buttonViewStatus = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonViewStatus = ViewBindings.findChildViewById(rootView, id);
       if (buttonViewStatus == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.constraint_header;
-      ConstraintLayout constraintHeader = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout constraintHeader = ViewBindings.findChildViewById(rootView, id);
       if (constraintHeader == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.progress_screen;
-      ProgressBar progressScreen = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressScreen = ViewBindings.findChildViewById(rootView, id);
       if (progressScreen == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.recycler_items;
-      RecyclerView recyclerItems = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerItems = ViewBindings.findChildViewById(rootView, id);
       if (recyclerItems == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_info;
-      TextView textInfo = ViewFinder.findChildViewById(rootView, id);
+      TextView textInfo = ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_item;
-      TextView textItem = ViewFinder.findChildViewById(rootView, id);
+      TextView textItem = ViewBindings.findChildViewById(rootView, id);
       if (textItem == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_total;
-      TextView textTotal = ViewFinder.findChildViewById(rootView, id);
+      TextView textTotal = ViewBindings.findChildViewById(rootView, id);
       if (textTotal == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_trade_status;
-      TextView textTradeStatus = ViewFinder.findChildViewById(rootView, id);
+      TextView textTradeStatus = ViewBindings.findChildViewById(rootView, id);
       if (textTradeStatus == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

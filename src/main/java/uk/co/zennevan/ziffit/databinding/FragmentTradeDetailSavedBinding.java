@@ -15,13 +15,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
 /** A view binding for the {@code fragment_trade_detail_saved} layout. */
-public final class FragmentTradeDetailSavedBinding implements BindingRoot {
+public final class FragmentTradeDetailSavedBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -104,55 +104,55 @@ public final class FragmentTradeDetailSavedBinding implements BindingRoot {
     int id;
     missingId: {
       id = AppResourceIds.id.app_bar;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.button_add_to_cart;
-      ExtendedFloatingActionButton buttonAddToCart = ViewFinder.findChildViewById(rootView, id);
+      ExtendedFloatingActionButton buttonAddToCart = ViewBindings.findChildViewById(rootView, id);
       if (buttonAddToCart == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.constraint_header;
-      ConstraintLayout constraintHeader = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout constraintHeader = ViewBindings.findChildViewById(rootView, id);
       if (constraintHeader == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.progress_add_to_cart;
-      ProgressBar progressAddToCart = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressAddToCart = ViewBindings.findChildViewById(rootView, id);
       if (progressAddToCart == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.progress_screen;
-      ProgressBar progressScreen = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressScreen = ViewBindings.findChildViewById(rootView, id);
       if (progressScreen == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.recycler_items;
-      RecyclerView recyclerItems = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerItems = ViewBindings.findChildViewById(rootView, id);
       if (recyclerItems == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_item;
-      TextView textItem = ViewFinder.findChildViewById(rootView, id);
+      TextView textItem = ViewBindings.findChildViewById(rootView, id);
       if (textItem == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_total;
-      TextView textTotal = ViewFinder.findChildViewById(rootView, id);
+      TextView textTotal = ViewBindings.findChildViewById(rootView, id);
       if (textTotal == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

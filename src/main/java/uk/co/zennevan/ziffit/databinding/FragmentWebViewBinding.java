@@ -9,13 +9,13 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
 /** A view binding for the {@code fragment_web_view} layout. */
-public final class FragmentWebViewBinding implements BindingRoot {
+public final class FragmentWebViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,13 +64,13 @@ public final class FragmentWebViewBinding implements BindingRoot {
     int id;
     missingId: {
       id = AppResourceIds.id.progress_screen;
-      ProgressBar progressScreen = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressScreen = ViewBindings.findChildViewById(rootView, id);
       if (progressScreen == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.web_content;
-      WebView webContent = ViewFinder.findChildViewById(rootView, id);
+      WebView webContent = ViewBindings.findChildViewById(rootView, id);
       if (webContent == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
 /** A view binding for the {@code item_address_no_results} layout. */
-public final class ItemAddressNoResultsBinding implements BindingRoot {
+public final class ItemAddressNoResultsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

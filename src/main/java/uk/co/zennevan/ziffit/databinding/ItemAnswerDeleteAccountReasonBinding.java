@@ -11,13 +11,13 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
 /** A view binding for the {@code item_answer_delete_account_reason} layout. */
-public final class ItemAnswerDeleteAccountReasonBinding implements BindingRoot {
+public final class ItemAnswerDeleteAccountReasonBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,7 +73,7 @@ public final class ItemAnswerDeleteAccountReasonBinding implements BindingRoot {
     int id;
     missingId: {
       id = AppResourceIds.id.check_box;
-      MaterialCheckBox checkBox = ViewFinder.findChildViewById(rootView, id);
+      MaterialCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
@@ -81,13 +81,13 @@ public final class ItemAnswerDeleteAccountReasonBinding implements BindingRoot {
       // Checked before text_input_layout_other_reason, so if both are absent this ID is the one
       // named.
       id = AppResourceIds.id.text_input_edit_text_other_reason;
-      TextInputEditText textInputEditTextOtherReason = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText textInputEditTextOtherReason = ViewBindings.findChildViewById(rootView, id);
       if (textInputEditTextOtherReason == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_input_layout_other_reason;
-      TextInputLayout textInputLayoutOtherReason = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textInputLayoutOtherReason = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutOtherReason == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
 /** A view binding for the {@code item_banner} layout. */
-public final class ItemBannerBinding implements BindingRoot {
+public final class ItemBannerBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -88,50 +88,50 @@ public final class ItemBannerBinding implements BindingRoot {
     int id;
     missingId: {
       // Barrier, guidelines and spaces are optional and may be null.
-      Barrier barrierBottom = ViewFinder.findChildViewById(rootView, AppResourceIds.id.barrier_bottom);
+      Barrier barrierBottom = ViewBindings.findChildViewById(rootView, AppResourceIds.id.barrier_bottom);
       // id is first assigned here because the barrier lookup above leaves it unset.
       id = AppResourceIds.id.button_action_1;
-      MaterialButton buttonAction1 = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonAction1 = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction1 == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.button_action_2;
-      MaterialButton buttonAction2 = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonAction2 = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction2 == null) {
         break missingId;
       }
 
-      Guideline guideBottom = ViewFinder.findChildViewById(rootView, AppResourceIds.id.guide_bottom);
-      Guideline guideTop = ViewFinder.findChildViewById(rootView, AppResourceIds.id.guide_top);
+      Guideline guideBottom = ViewBindings.findChildViewById(rootView, AppResourceIds.id.guide_bottom);
+      Guideline guideTop = ViewBindings.findChildViewById(rootView, AppResourceIds.id.guide_top);
       id = AppResourceIds.id.image_icon;
-      ImageView imageIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
-      Space spaceButton = ViewFinder.findChildViewById(rootView, AppResourceIds.id.space_button);
-      Space spaceEnd = ViewFinder.findChildViewById(rootView, AppResourceIds.id.space_end);
+      Space spaceButton = ViewBindings.findChildViewById(rootView, AppResourceIds.id.space_button);
+      Space spaceEnd = ViewBindings.findChildViewById(rootView, AppResourceIds.id.space_end);
       id = AppResourceIds.id.text_tertiary;
-      TextView textTertiary = ViewFinder.findChildViewById(rootView, id);
+      TextView textTertiary = ViewBindings.findChildViewById(rootView, id);
       if (textTertiary == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_text;
-      TextView textText = ViewFinder.findChildViewById(rootView, id);
+      TextView textText = ViewBindings.findChildViewById(rootView, id);
       if (textText == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_title;
-      TextView textTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.view_accent;
-      View viewAccent = ViewFinder.findChildViewById(rootView, id);
+      View viewAccent = ViewBindings.findChildViewById(rootView, id);
       if (viewAccent == null) {
         break missingId;
       }

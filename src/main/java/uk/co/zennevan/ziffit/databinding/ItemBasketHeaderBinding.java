@@ -12,8 +12,8 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
@@ -21,7 +21,7 @@ import uk.co.zennevan.ziffit.AppResourceIds;
  * Holds the views of item_basket_header. Every field is non-null once bind returns, because bind
  * throws rather than build an instance with a view absent.
  */
-public final class ItemBasketHeaderBinding implements BindingRoot {
+public final class ItemBasketHeaderBinding implements ViewBinding {
   @NonNull
   private final MotionLayout rootView;
 
@@ -94,43 +94,43 @@ public final class ItemBasketHeaderBinding implements BindingRoot {
     // message therefore names the first missing view in this lookup order.
     missingId: {
       id = AppResourceIds.id.background_content;
-      View backgroundContent = ViewFinder.find(rootView, id);
+      View backgroundContent = ViewBindings.findChildViewById(rootView, id);
       if (backgroundContent == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.background_toolbar;
-      View backgroundToolbar = ViewFinder.find(rootView, id);
+      View backgroundToolbar = ViewBindings.findChildViewById(rootView, id);
       if (backgroundToolbar == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.button_promo_code;
-      MaterialButton buttonPromoCode = ViewFinder.find(rootView, id);
+      MaterialButton buttonPromoCode = ViewBindings.findChildViewById(rootView, id);
       if (buttonPromoCode == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.compose_trade_limit_view;
-      ComposeView composeTradeLimitView = ViewFinder.find(rootView, id);
+      ComposeView composeTradeLimitView = ViewBindings.findChildViewById(rootView, id);
       if (composeTradeLimitView == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_total;
-      TextView textTotal = ViewFinder.find(rootView, id);
+      TextView textTotal = ViewBindings.findChildViewById(rootView, id);
       if (textTotal == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_total_label;
-      TextView textTotalLabel = ViewFinder.find(rootView, id);
+      TextView textTotalLabel = ViewBindings.findChildViewById(rootView, id);
       if (textTotalLabel == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.toolbar;
-      MaterialToolbar toolbar = ViewFinder.find(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

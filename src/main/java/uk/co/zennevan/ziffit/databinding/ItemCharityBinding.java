@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
@@ -18,7 +18,7 @@ import uk.co.zennevan.ziffit.AppResourceIds;
  * Holds the image and title views of item_charity. bind throws instead of returning a binding with
  * either view absent.
  */
-public final class ItemCharityBinding implements BindingRoot {
+public final class ItemCharityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,13 +64,13 @@ public final class ItemCharityBinding implements BindingRoot {
     int id;
     missingId: {
       id = AppResourceIds.id.image;
-      ImageView image = ViewFinder.find(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_title;
-      TextView textTitle = ViewFinder.find(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

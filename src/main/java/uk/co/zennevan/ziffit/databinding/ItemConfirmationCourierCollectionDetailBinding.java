@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
@@ -17,7 +17,7 @@ import uk.co.zennevan.ziffit.AppResourceIds;
  * Holds the divider and three text views of item_confirmation_courier_collection_detail. Each
  * field is set once and is never null after bind returns.
  */
-public final class ItemConfirmationCourierCollectionDetailBinding implements BindingRoot {
+public final class ItemConfirmationCourierCollectionDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,25 +75,25 @@ public final class ItemConfirmationCourierCollectionDetailBinding implements Bin
     // text_collection_info_1, because the first break wins.
     missingId: {
       id = AppResourceIds.id.divider;
-      View divider = ViewFinder.find(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_collection_info_1;
-      TextView textCollectionInfo1 = ViewFinder.find(rootView, id);
+      TextView textCollectionInfo1 = ViewBindings.findChildViewById(rootView, id);
       if (textCollectionInfo1 == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_collection_info_2;
-      TextView textCollectionInfo2 = ViewFinder.find(rootView, id);
+      TextView textCollectionInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (textCollectionInfo2 == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_collection_info_label;
-      TextView textCollectionInfoLabel = ViewFinder.find(rootView, id);
+      TextView textCollectionInfoLabel = ViewBindings.findChildViewById(rootView, id);
       if (textCollectionInfoLabel == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
@@ -23,7 +23,7 @@ import uk.co.zennevan.ziffit.AppResourceIds;
  * dividers, for item_confirmation_drop_off_locations. bind throws rather than return with any of
  * them absent, so callers need no null checks.
  */
-public final class ItemConfirmationDropOffLocationsBinding implements BindingRoot {
+public final class ItemConfirmationDropOffLocationsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,43 +97,43 @@ public final class ItemConfirmationDropOffLocationsBinding implements BindingRoo
     // the lookups changes which ID is reported when several are missing.
     missingId: {
       id = AppResourceIds.id.button_map;
-      MaterialButton buttonMap = ViewFinder.find(rootView, id);
+      MaterialButton buttonMap = ViewBindings.findChildViewById(rootView, id);
       if (buttonMap == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.divider_nearest_stores_bottom;
-      View dividerNearestStoresBottom = ViewFinder.find(rootView, id);
+      View dividerNearestStoresBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerNearestStoresBottom == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.divider_nearest_stores_top;
-      View dividerNearestStoresTop = ViewFinder.find(rootView, id);
+      View dividerNearestStoresTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerNearestStoresTop == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.image_drop_off;
-      ImageView imageDropOff = ViewFinder.find(rootView, id);
+      ImageView imageDropOff = ViewBindings.findChildViewById(rootView, id);
       if (imageDropOff == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.linear_nearest_stores;
-      LinearLayout linearNearestStores = ViewFinder.find(rootView, id);
+      LinearLayout linearNearestStores = ViewBindings.findChildViewById(rootView, id);
       if (linearNearestStores == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.progress_map;
-      ProgressBar progressMap = ViewFinder.find(rootView, id);
+      ProgressBar progressMap = ViewBindings.findChildViewById(rootView, id);
       if (progressMap == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_label_nearest_stores;
-      TextView textLabelNearestStores = ViewFinder.find(rootView, id);
+      TextView textLabelNearestStores = ViewBindings.findChildViewById(rootView, id);
       if (textLabelNearestStores == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
@@ -22,7 +22,7 @@ import uk.co.zennevan.ziffit.AppResourceIds;
  * Holds one confirmation step: title, text, image, an action button with its progress bar, and a
  * container for extra detail views. bind throws if any of them is absent.
  */
-public final class ItemConfirmationStepBinding implements BindingRoot {
+public final class ItemConfirmationStepBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,43 +93,43 @@ public final class ItemConfirmationStepBinding implements BindingRoot {
     // that ID for the message.
     missingId: {
       id = AppResourceIds.id.button;
-      MaterialButton button = ViewFinder.find(rootView, id);
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.divider;
-      View divider = ViewFinder.find(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.image;
-      ImageView image = ViewFinder.find(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.linear_extra_details;
-      LinearLayout linearExtraDetails = ViewFinder.find(rootView, id);
+      LinearLayout linearExtraDetails = ViewBindings.findChildViewById(rootView, id);
       if (linearExtraDetails == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.progress_button;
-      ProgressBar progressButton = ViewFinder.find(rootView, id);
+      ProgressBar progressButton = ViewBindings.findChildViewById(rootView, id);
       if (progressButton == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text;
-      TextView text = ViewFinder.find(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_title;
-      TextView textTitle = ViewFinder.find(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

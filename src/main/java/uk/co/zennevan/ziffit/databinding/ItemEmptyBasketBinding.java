@@ -11,8 +11,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
@@ -20,7 +20,7 @@ import uk.co.zennevan.ziffit.AppResourceIds;
  * Holds the empty-basket views, rooted in a NestedScrollView. Both buttons, the pack image and
  * both texts are required.
  */
-public final class ItemEmptyBasketBinding implements BindingRoot {
+public final class ItemEmptyBasketBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -84,31 +84,31 @@ public final class ItemEmptyBasketBinding implements BindingRoot {
     // turns it into the name shown in the exception.
     missingId: {
       id = AppResourceIds.id.button_saved_trades;
-      MaterialButton buttonSavedTrades = ViewFinder.find(rootView, id);
+      MaterialButton buttonSavedTrades = ViewBindings.findChildViewById(rootView, id);
       if (buttonSavedTrades == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.button_start_scanning;
-      MaterialButton buttonStartScanning = ViewFinder.find(rootView, id);
+      MaterialButton buttonStartScanning = ViewBindings.findChildViewById(rootView, id);
       if (buttonStartScanning == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.image_pack;
-      ImageView imagePack = ViewFinder.find(rootView, id);
+      ImageView imagePack = ViewBindings.findChildViewById(rootView, id);
       if (imagePack == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_empty_basket_info;
-      TextView textEmptyBasketInfo = ViewFinder.find(rootView, id);
+      TextView textEmptyBasketInfo = ViewBindings.findChildViewById(rootView, id);
       if (textEmptyBasketInfo == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_empty_basket_label;
-      TextView textEmptyBasketLabel = ViewFinder.find(rootView, id);
+      TextView textEmptyBasketLabel = ViewBindings.findChildViewById(rootView, id);
       if (textEmptyBasketLabel == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
@@ -16,7 +16,7 @@ import uk.co.zennevan.ziffit.AppResourceIds;
  * The layout's root is itself the only bound view, so rootView and textInputLayout always refer to
  * the same object.
  */
-public final class ItemFieldAddressSearchBinding implements BindingRoot {
+public final class ItemFieldAddressSearchBinding implements ViewBinding {
   @NonNull
   private final TextInputLayout rootView;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
@@ -16,7 +16,7 @@ import uk.co.zennevan.ziffit.AppResourceIds;
  * The root is the only bound view, so getRoot() and textInputLayout always return the same
  * TextInputLayout.
  */
-public final class ItemFieldAutocompleteBinding implements BindingRoot {
+public final class ItemFieldAutocompleteBinding implements ViewBinding {
   @NonNull
   private final TextInputLayout rootView;
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d3.BindingRoot;
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
@@ -17,7 +17,7 @@ import uk.co.zennevan.ziffit.AppResourceIds;
  * Typed view references for the item_help_expandable_item layout. Once constructed, every field is
  * non-null.
  */
-public final class ItemHelpExpandableItemBinding implements BindingRoot {
+public final class ItemHelpExpandableItemBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -61,7 +61,7 @@ public final class ItemHelpExpandableItemBinding implements BindingRoot {
     missingId: {
       // id is set before each lookup, so the exception names the view that was not found.
       id = AppResourceIds.id.text_title;
-      TextView textTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-import d3.BindingRoot;
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
@@ -19,7 +19,7 @@ import uk.co.zennevan.ziffit.AppResourceIds;
  * Binding for item_help_with_subtitle, with a MaterialCardView root. All three child fields are
  * non-null once built.
  */
-public final class ItemHelpWithSubtitleBinding implements BindingRoot {
+public final class ItemHelpWithSubtitleBinding implements ViewBinding {
 
   @NonNull
   private final MaterialCardView rootView;
@@ -72,19 +72,19 @@ public final class ItemHelpWithSubtitleBinding implements BindingRoot {
     // is reported.
     missingId: {
       id = AppResourceIds.id.image_icon;
-      ImageView imageIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_subtitle;
-      TextView textSubtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView textSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_title;
-      TextView textTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-import d3.BindingRoot;
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
 /**
  * Binding for item_how_it_works_card, with a MaterialCardView root and four required children.
  */
-public final class ItemHowItWorksCardBinding implements BindingRoot {
+public final class ItemHowItWorksCardBinding implements ViewBinding {
 
   @NonNull
   private final MaterialCardView rootView;
@@ -76,25 +76,25 @@ public final class ItemHowItWorksCardBinding implements BindingRoot {
     // looked up once an earlier one is missing.
     missingId: {
       id = AppResourceIds.id.image_step;
-      ImageView imageStep = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageStep = ViewBindings.findChildViewById(rootView, id);
       if (imageStep == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_body;
-      TextView textBody = ViewFinder.findChildViewById(rootView, id);
+      TextView textBody = ViewBindings.findChildViewById(rootView, id);
       if (textBody == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_subtitle;
-      TextView textSubtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView textSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_title;
-      TextView textTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

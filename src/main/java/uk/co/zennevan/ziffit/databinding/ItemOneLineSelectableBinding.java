@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d3.BindingRoot;
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
 /**
  * Binding for item_one_line_selectable: a divider and one text line under a ConstraintLayout root.
  */
-public final class ItemOneLineSelectableBinding implements BindingRoot {
+public final class ItemOneLineSelectableBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -63,13 +63,13 @@ public final class ItemOneLineSelectableBinding implements BindingRoot {
     missingId: {
       // divider is typed as plain View, so any view type with this id satisfies the check.
       id = AppResourceIds.id.divider;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_line1;
-      TextView textLine1 = ViewFinder.findChildViewById(rootView, id);
+      TextView textLine1 = ViewBindings.findChildViewById(rootView, id);
       if (textLine1 == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
 
-import d3.BindingRoot;
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
@@ -19,7 +19,7 @@ import uk.co.zennevan.ziffit.AppResourceIds;
  * Binding for item_open_trade_header. It nests an ItemOpenTradeProductsBinding for the included
  * products layout, so the whole header tree is bound at once.
  */
-public final class ItemOpenTradeHeaderBinding implements BindingRoot {
+public final class ItemOpenTradeHeaderBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -75,20 +75,20 @@ public final class ItemOpenTradeHeaderBinding implements BindingRoot {
     int id;
     missingId: {
       id = AppResourceIds.id.button_expand_trade;
-      MaterialButton buttonExpandTrade = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonExpandTrade = ViewBindings.findChildViewById(rootView, id);
       if (buttonExpandTrade == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.divider;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // The included layout is found by its include id, and then bound itself.
       id = AppResourceIds.id.item_open_trade_products;
-      View itemOpenTradeProducts = ViewFinder.findChildViewById(rootView, id);
+      View itemOpenTradeProducts = ViewBindings.findChildViewById(rootView, id);
       if (itemOpenTradeProducts == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class ItemOpenTradeHeaderBinding implements BindingRoot {
       ItemOpenTradeProductsBinding binditemOpenTradeProducts = ItemOpenTradeProductsBinding.bind(itemOpenTradeProducts);
 
       id = AppResourceIds.id.text_order_id;
-      TextView textOrderId = ViewFinder.findChildViewById(rootView, id);
+      TextView textOrderId = ViewBindings.findChildViewById(rootView, id);
       if (textOrderId == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d3.BindingRoot;
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
@@ -17,7 +17,7 @@ import uk.co.zennevan.ziffit.AppResourceIds;
  * Binding for item_open_trade_products: a product list plus a nested ItemTotalValueBinding, under
  * a LinearLayout root.
  */
-public final class ItemOpenTradeProductsBinding implements BindingRoot {
+public final class ItemOpenTradeProductsBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -64,7 +64,7 @@ public final class ItemOpenTradeProductsBinding implements BindingRoot {
     int id;
     missingId: {
       id = AppResourceIds.id.item_total_value;
-      View itemTotalValue = ViewFinder.findChildViewById(rootView, id);
+      View itemTotalValue = ViewBindings.findChildViewById(rootView, id);
       if (itemTotalValue == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class ItemOpenTradeProductsBinding implements BindingRoot {
       ItemTotalValueBinding binditemTotalValue = ItemTotalValueBinding.bind(itemTotalValue);
 
       id = AppResourceIds.id.recycler_products;
-      RecyclerView recyclerProducts = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerProducts = ViewBindings.findChildViewById(rootView, id);
       if (recyclerProducts == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d3.BindingRoot;
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
@@ -17,7 +17,7 @@ import uk.co.zennevan.ziffit.AppResourceIds;
  * Binding for item_order_empty. It has a single required message view under a ConstraintLayout
  * root.
  */
-public final class ItemOrderEmptyBinding implements BindingRoot {
+public final class ItemOrderEmptyBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -60,7 +60,7 @@ public final class ItemOrderEmptyBinding implements BindingRoot {
     missingId: {
       // id is assigned before the lookup so a miss can be reported by name.
       id = AppResourceIds.id.text_empty_message;
-      TextView textEmptyMessage = ViewFinder.findChildViewById(rootView, id);
+      TextView textEmptyMessage = ViewBindings.findChildViewById(rootView, id);
       if (textEmptyMessage == null) {
         break missingId;
       }

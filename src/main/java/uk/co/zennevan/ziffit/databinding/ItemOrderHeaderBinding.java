@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d3.BindingRoot;
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
 /**
  * Binding for item_order_header. Its one required header text sits under a ConstraintLayout root.
  */
-public final class ItemOrderHeaderBinding implements BindingRoot {
+public final class ItemOrderHeaderBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -59,7 +59,7 @@ public final class ItemOrderHeaderBinding implements BindingRoot {
     missingId: {
       // A null lookup result breaks out, and the exception below names text_header.
       id = AppResourceIds.id.text_header;
-      TextView textHeader = ViewFinder.findChildViewById(rootView, id);
+      TextView textHeader = ViewBindings.findChildViewById(rootView, id);
       if (textHeader == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import d3.BindingRoot;
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
@@ -21,7 +21,7 @@ import uk.co.zennevan.ziffit.AppResourceIds;
  * Binding for item_product: six required children under a ConstraintLayout root. Because the
  * barrier is looked up like any other view, it must carry an id in the layout.
  */
-public final class ItemProductBinding implements BindingRoot {
+public final class ItemProductBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -89,38 +89,38 @@ public final class ItemProductBinding implements BindingRoot {
     missingId: {
       // Fails unless a view with this id is found.
       id = AppResourceIds.id.barrier_bottom;
-      Barrier barrierBottom = ViewFinder.findChildViewById(rootView, id);
+      Barrier barrierBottom = ViewBindings.findChildViewById(rootView, id);
       if (barrierBottom == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.button_remove;
-      MaterialButton buttonRemove = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonRemove = ViewBindings.findChildViewById(rootView, id);
       if (buttonRemove == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.divider;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.image_icon;
-      ImageView imageIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       // Both text views are required, so a row layout without a price view cannot be bound here.
       id = AppResourceIds.id.text_price;
-      TextView textPrice = ViewFinder.findChildViewById(rootView, id);
+      TextView textPrice = ViewBindings.findChildViewById(rootView, id);
       if (textPrice == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_text;
-      TextView textText = ViewFinder.findChildViewById(rootView, id);
+      TextView textText = ViewBindings.findChildViewById(rootView, id);
       if (textText == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d3.BindingRoot;
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.zennevan.ziffit.AppResourceIds;
 
 /**
  * Binding for item_product_duplicate: a divider and a text view under a ConstraintLayout root.
  */
-public final class ItemProductDuplicateBinding implements BindingRoot {
+public final class ItemProductDuplicateBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -63,13 +63,13 @@ public final class ItemProductDuplicateBinding implements BindingRoot {
     missingId: {
       // divider is only required to exist. Being typed as View, it accepts any view class.
       id = AppResourceIds.id.divider;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.text_text;
-      TextView textText = ViewFinder.findChildViewById(rootView, id);
+      TextView textText = ViewBindings.findChildViewById(rootView, id);
       if (textText == null) {
         break missingId;
       }

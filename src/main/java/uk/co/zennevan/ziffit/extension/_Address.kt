@@ -5,14 +5,14 @@ import uk.co.zennevan.ziffit.data.util.ZiffitRegion
 
 fun android.location.Address.toAddressModel(): Address {
     return Address(
-        number = subThoroughfare,
-        streetName = thoroughfare,
-        streetName2 = null,
-        cityName = locality,
+        houseNumber = subThoroughfare,
+        company = null,
+        addressLine1 = thoroughfare,
+        addressLine2 = null,
+        addressLine3 = premises,
+        city = locality,
+        county = if (ZiffitRegion.isRegionUS()) adminArea else subAdminArea,
         postcode = postalCode,
-        region = if (ZiffitRegion.isRegionUS) adminArea else subAdminArea,
-        landmark = premises,
-        isDefault = null,
         latitude = latitude,
         longitude = longitude
     )

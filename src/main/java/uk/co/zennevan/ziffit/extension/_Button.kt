@@ -12,8 +12,8 @@ import android.widget.Button
 import androidx.annotation.ColorInt
 import androidx.annotation.Dimension
 import androidx.annotation.StringRes
-import resources.AttrIds
-import resources.DimenIds
+import com.google.android.material.R as MaterialR
+import uk.co.zennevan.ziffit.R
 
 /**
  * Initialise Destructive Link buttons. See [initLinkDestructiveStyle]
@@ -48,12 +48,12 @@ fun Button.initLinkDestructiveStyle(text: CharSequence) {
     // are always full alpha.
     setUnderlinedText(
         text = text,
-        underlineColor = getColorFromAttr(context, AttrIds.linkDestructiveColor, alpha = underlineColorAlphaDefault(context, isEnabled))
+        underlineColor = context.getColorFromAttr(R.attr.linkDestructiveColor, alpha = underlineColorAlphaDefault(context, isEnabled))
     )
     // Pressed and released use the same colour here, so pressing only thickens the underline.
     setUnderlinedTouchListener(
-        underlineColor = getColorFromAttr(context, AttrIds.linkDestructiveColor),
-        underlineColorPressed = getColorFromAttr(context, AttrIds.linkDestructiveColor)
+        underlineColor = context.getColorFromAttr(R.attr.linkDestructiveColor),
+        underlineColorPressed = context.getColorFromAttr(R.attr.linkDestructiveColor)
     )
 }
 
@@ -72,9 +72,9 @@ fun Button.initLinkSecondaryStyle(text: CharSequence) {
  * Initialise Link buttons. This will make the text of the [Button] underlined and animate on-press with the
  * following default styles:
  * - Underline thickness on release: 1dp
- * - Underline color on release: [AttrIds.linkColor]
+ * - Underline color on release: [R.attr.linkColor]
  * - Underline thickness on press: 3dp
- * - Underline color on press: [AttrIds.linkPressedColor]
+ * - Underline color on press: [R.attr.linkPressedColor]
  *
  * @param text a [CharSequence] that will be underlined
  */
@@ -92,7 +92,7 @@ fun Button.initLinkStyle(text: CharSequence) {
 private fun Button.setUnderlinedText(
     text: CharSequence,
     @Dimension(unit = Dimension.DP) underlineThicknessDp: Int = 1,
-    underlineColor: Int = getColorFromAttr(context, AttrIds.linkColor, alpha = underlineColorAlphaDefault(context, isEnabled))
+    underlineColor: Int = context.getColorFromAttr(R.attr.linkColor, alpha = underlineColorAlphaDefault(context, isEnabled))
 ) {
     // The text is replaced with a new SpannableString whose span covers the whole text; each call
     // builds it again.
@@ -103,7 +103,7 @@ private fun Button.setUnderlinedText(
                 // older versions draw the default underline.
                 if (Build.VERSION.SDK_INT >= 29) {
                     ds.underlineColor = underlineColor // Overriding default alpha for disabled state
-                    ds.underlineThickness = dpToPx(context, underlineThicknessDp).toFloat()
+                    ds.underlineThickness = context.dpToPx(underlineThicknessDp).toFloat()
                 }
                 // super turns the underline on, after the colour and thickness have been set.
                 super.updateDrawState(ds)
@@ -120,8 +120,8 @@ private fun Button.setUnderlinedText(
  * @param underlineColorPressed the underline color upon button press
  */
 private fun Button.setUnderlinedTouchListener(
-    underlineColor: Int = getColorFromAttr(context, AttrIds.linkColor),
-    @ColorInt underlineColorPressed: Int = getColorFromAttr(context, AttrIds.linkPressedColor),
+    underlineColor: Int = context.getColorFromAttr(R.attr.linkColor),
+    @ColorInt underlineColorPressed: Int = context.getColorFromAttr(R.attr.linkPressedColor),
     @Dimension(unit = Dimension.DP) underlineThicknessDp: Int = 1,
     @Dimension(unit = Dimension.DP) underlineThicknessPressedDp: Int = 3
 ) {
@@ -168,6 +168,6 @@ private fun underlineColorAlphaDefault(context: Context, enabled: Boolean): Floa
     when {
         enabled -> 1.0f // Fully Opaque. Implies underline is visible
         // Resources.getFloat exists only from API 29, so older versions use a fixed 0.38.
-        Build.VERSION.SDK_INT >= 29 -> context.resources.getFloat(DimenIds.disabledAlpha)
+        Build.VERSION.SDK_INT >= 29 -> context.resources.getFloat(MaterialR.dimen.material_emphasis_disabled)
         else -> 0.38f
     }

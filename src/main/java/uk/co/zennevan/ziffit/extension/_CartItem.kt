@@ -33,7 +33,7 @@ fun CartItem.getOfferPrice(): Price {
 fun CartItem.getSummary(): String {
     val title = title
     val titleFinal = if (title.isNullOrBlank()) {
-        Application.getInstance().getString(AppR.string.error_unknown_title)
+        Application.instance.getString(AppR.string.error_unknown_title)
     } else {
         title
     }

@@ -57,7 +57,7 @@ private fun Date.dayOfMonthSuffix(): String {
 /**
  * @return the day name of this date (e.g. Friday)
  */
-fun Date.getDayOfWeek(): String {
+val Date.dayOfWeek: String get() {
     val formatter = SimpleDateFormat("EEEE", Locale.UK)
     return formatter.format(this)
 }

@@ -13,6 +13,7 @@ import com.google.android.material.R as MaterialR
 import com.google.android.material.snackbar.Snackbar
 import timber.log.Timber
 import uk.co.zennevan.ziffit.R
+import uk.co.zennevan.ziffit.analytics.TrackingManager
 import uk.co.zennevan.ziffit.util.error.LogCenter
 
 /**
@@ -141,3 +142,8 @@ fun Fragment.navigate(directions: NavDirections, options: NavOptions? = null) {
  * requireActivity throws when the fragment is not attached to an activity.
  */
 fun Fragment.navigateUp() = requireActivity().navigateUp()
+
+/**
+ * Records that this screen was viewed, under [screenName].
+ */
+fun Fragment.trackScreen(screenName: String) = TrackingManager.getInstance().trackScreen(screenName)

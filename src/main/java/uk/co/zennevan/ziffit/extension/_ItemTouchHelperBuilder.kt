@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.R as MaterialR
 import kotlin.math.roundToInt
 import uk.co.zennevan.ziffit.R
 import uk.co.zennevan.ziffit.util.view.ItemTouchHelperBuilder
@@ -16,9 +17,9 @@ fun ItemTouchHelperBuilder.enableItemSwipeToDelete(
     itemSwipeListener: ItemTouchHelperBuilder.ItemSwipeListener,
     excludeDirectionsInt: List<Int>? = null
 ): ItemTouchHelperBuilder {
-    val backgroundColor = context.getColorFromAttr(Z4.b_2.l)
-    val swipeBackgroundColor = context.getColorFromAttr(Z4.b_2.s)
-    val textColor = context.getColorFromAttr(Z4.b_2.m)
+    val backgroundColor = context.getColorFromAttr(MaterialR.attr.colorError)
+    val swipeBackgroundColor = context.getColorFromAttr(MaterialR.attr.colorSurface)
+    val textColor = context.getColorFromAttr(MaterialR.attr.colorOnError)
     // The view exists only to get a paint styled like button text; it is built once and reused on
     // every swipe frame.
     val paint = AppCompatTextView(context).apply {

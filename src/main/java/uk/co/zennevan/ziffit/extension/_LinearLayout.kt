@@ -51,13 +51,13 @@ fun LinearLayout.addAddressFormField(
             confirmComponent = component?.let { WeakReference(it) }
         )
 
-        title = component?.let {
+        setTitle(component?.let {
             context.getString(R.string.label_requires_confirmation, formField.label)
-        } ?: formField.label
+        } ?: formField.label)
 
-        addressCallback = callback
+        setAddressCallback(callback)
 
-        placeholder = context.getString(R.string.label_enter_your_address)
+        setPlaceholder(context.getString(R.string.label_enter_your_address))
 
         input = address
 
@@ -79,9 +79,9 @@ fun LinearLayout.addCharitySearchFormField(
     val fieldCharitySearch = FieldCharitySearch(context).apply {
         init(formField = formFieldToAdd)
 
-        title = formFieldToAdd.label
+        setTitle(formFieldToAdd.label)
 
-        charityCallback = callback
+        setCharityCallback(callback)
 
         this@addCharitySearchFormField.addView(this)
     }
@@ -119,15 +119,15 @@ fun LinearLayout.addEmailFormField(
             confirmComponent = component?.let { WeakReference(it) }
         )
 
-        title = component?.let {
+        setTitle(component?.let {
             context.getString(R.string.label_requires_confirmation, formFieldToAdd.label)
-        } ?: formFieldToAdd.label
+        } ?: formFieldToAdd.label)
 
         // Email variation of text input, not plain text.
-        inputType = InputType.TYPE_CLASS_TEXT or
-                InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        setInputType(InputType.TYPE_CLASS_TEXT or
+                InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
 
-        setInput(input)
+        this.input = input
 
         this@addEmailFormField.addView(this)
     }
@@ -163,15 +163,15 @@ fun <T> LinearLayout.addListFormField(
             formField = component?.let {
                 formFieldToAdd.copy(name = formFieldToAdd.name + CONFIRM_SUFFIX)
             } ?: formFieldToAdd,
-            confirmComponent = component?.let { WeakReference(it) }
+            reference = component?.let { WeakReference(it) }
         )
 
-        title = component?.let {
+        setTitle(component?.let {
             context.getString(R.string.label_requires_confirmation, formFieldToAdd.label)
-        } ?: formFieldToAdd.label
+        } ?: formFieldToAdd.label)
 
         // The list is assigned before input.
-        this.list = list
+        setList(list)
 
         // A null input leaves the field's input as it is, rather than setting it to null.
         if (input != null) {
@@ -196,11 +196,11 @@ fun LinearLayout.addNumberFormField(
             confirmComponent = component?.let { WeakReference(it) }
         )
 
-        title = component?.let {
+        setTitle(component?.let {
             context.getString(R.string.label_requires_confirmation, formFieldToAdd.label)
-        } ?: formFieldToAdd.label
+        } ?: formFieldToAdd.label)
 
-        inputType = InputType.TYPE_CLASS_NUMBER
+        setInputType(InputType.TYPE_CLASS_NUMBER)
 
         this@addNumberFormField.addView(this)
     }
@@ -220,11 +220,11 @@ fun LinearLayout.addPhoneFormField(
             confirmComponent = component?.let { WeakReference(it) }
         )
 
-        title = component?.let {
+        setTitle(component?.let {
             context.getString(R.string.label_requires_confirmation, formFieldToAdd.label)
-        } ?: formFieldToAdd.label
+        } ?: formFieldToAdd.label)
 
-        inputType = InputType.TYPE_CLASS_PHONE
+        setInputType(InputType.TYPE_CLASS_PHONE)
 
         this@addPhoneFormField.addView(this)
     }
@@ -241,12 +241,12 @@ fun LinearLayout.addSortCodeFormField(
             formField = component?.let {
                 formFieldToAdd.copy(name = formFieldToAdd.name + CONFIRM_SUFFIX)
             } ?: formFieldToAdd,
-            confirmComponent = component?.let { WeakReference(it) }
+            reference = component?.let { WeakReference(it) }
         )
 
-        title = component?.let {
+        setTitle(component?.let {
             context.getString(R.string.label_requires_confirmation, formFieldToAdd.label)
-        } ?: formFieldToAdd.label
+        } ?: formFieldToAdd.label)
 
         // An explicit full width and wrap-content height are set here and for text fields. The
         // other builders take this layout's default params.
@@ -303,9 +303,9 @@ fun LinearLayout.addTextFormField(
             confirmComponent = component?.let { WeakReference(it) }
         )
 
-        title = component?.let {
+        setTitle(component?.let {
             context.getString(R.string.label_requires_confirmation, formFieldToAdd.label)
-        } ?: formFieldToAdd.label
+        } ?: formFieldToAdd.label)
 
         this@addTextFormField.addView(
             this,

@@ -1,13 +1,13 @@
 package uk.co.zennevan.ziffit.extension
 
-import J2.p_2
 import android.content.res.Resources
+import androidx.navigation.NavController
 
 /**
  * Falls back to the plain numeric id when no resource name exists.
  */
-fun p_2.getDisplayName(id: Int): String = try {
-    E().resources.getResourceName(id)
+fun NavController.getDisplayName(id: Int): String = try {
+    context.resources.getResourceName(id)
 } catch (e: Resources.NotFoundException) {
     id.toString()
 }

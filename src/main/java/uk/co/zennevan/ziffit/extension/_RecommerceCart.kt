@@ -8,9 +8,9 @@ import uk.co.zennevan.ziffit.util.Price
 /**
  * The currency always comes from the current region, never from the cart.
  */
-fun RecommerceCart.getTotalPrice(): Price = Price(
+val RecommerceCart.totalPrice: Price get() = Price(
     amount = totalOffer,
-    currencyCode = ZiffitRegion.currencyCode
+    currency = ZiffitRegion.currencyCode
 )
 
 fun RecommerceCart.hasMentionMePromo(): Boolean {

@@ -142,9 +142,8 @@ class FieldAddress @JvmOverloads constructor(
         return AddressActivity.getStartingIntent(context)
     }
 
-    override fun getName(): String {
-        return _name
-    }
+    override val name: String
+        get() = _name
 
     // endregion Init
 

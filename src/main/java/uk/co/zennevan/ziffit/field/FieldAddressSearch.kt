@@ -75,9 +75,8 @@ class FieldAddressSearch @JvmOverloads constructor(
         typedArray.recycle()
     }
 
-    override fun getName(): String {
-        return _name
-    }
+    override val name: String
+        get() = _name
 
     // endregion Init
 

@@ -68,7 +68,7 @@ class FieldAutoComplete @JvmOverloads constructor(
         typedArray.recycle()
     }
 
-    override fun getName(): String = _name
+    override val name: String get() = _name
 
     override fun hasValidInput() = true
 

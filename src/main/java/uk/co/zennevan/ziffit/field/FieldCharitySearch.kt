@@ -102,7 +102,7 @@ class FieldCharitySearch @JvmOverloads constructor(
         return CharitySearchActivity.getStartingIntent(context)
     }
 
-    override fun getName(): String = _name
+    override val name: String get() = _name
 
     /**
      * Once the check passes, missing data or a missing charity extra throws instead of leaving

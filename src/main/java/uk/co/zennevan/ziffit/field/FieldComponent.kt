@@ -7,7 +7,7 @@ import android.content.Intent
  */
 interface FieldComponent<T> {
 
-    fun getName(): String
+    val name: String
 
     var input: T?
 

@@ -63,7 +63,7 @@ class FieldDisplay @JvmOverloads constructor(
         typedArray.recycle()
     }
 
-    override fun getName(): String = _name
+    override val name: String get() = _name
 
     override fun hasValidInput() = true
 

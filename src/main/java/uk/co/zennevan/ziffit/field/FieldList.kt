@@ -1,6 +1,5 @@
 package uk.co.zennevan.ziffit.field
 
-import theme.ThemeAttrs
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -46,7 +45,7 @@ class FieldList<T> @JvmOverloads constructor(
 
     override var input: T? = null
         get() {
-            return this.field
+            return field
         }
         set(value) {
             // setList must have run first, otherwise list is uninitialised and this throws. Any
@@ -72,7 +71,7 @@ class FieldList<T> @JvmOverloads constructor(
 
         textInputLayout.editText?.setDrawableEndCompat(
             R.drawable.ic_pencil_black_24dp,
-            context.getColorFromAttr(ThemeAttrs.tintAttr, ALPHA_ENABLED)
+            context.getColorFromAttr(uk.co.zennevan.ziffit.R.attr.tintColor, ALPHA_ENABLED)
         )
 
         button.background = null

@@ -1,6 +1,5 @@
 package uk.co.zennevan.ziffit.field
 
-import theme.ThemeAttrs
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -71,7 +70,7 @@ class FieldText @JvmOverloads constructor(
         this.confirmComponent = confirmComponent
         _name = formField.name
         setPrompt(formField.hint)
-        setRegex(formField.regex)
+        setRegex(formField.getRegex())
         setOnFocusChange()
         setErrorText(formField.validationMessage)
         setMandatory(formField.mandatory)
@@ -135,7 +134,7 @@ class FieldText @JvmOverloads constructor(
                 ContextCompat.getDrawable(context, com.selbevel.designsystem.R.drawable.ic_password_visibility_24dp)
             textInputLayout.setEndIconTintList(
                 ColorStateList.valueOf(
-                    getColorFromAttr(context, ThemeAttrs.passwordIconColor, ALPHA_ENABLED)
+                    context.getColorFromAttr(R.attr.passwordIconColor, ALPHA_ENABLED)
                 )
             )
         }

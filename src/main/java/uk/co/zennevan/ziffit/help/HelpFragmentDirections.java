@@ -1,7 +1,7 @@
 package uk.co.zennevan.ziffit.help;
 
-import J2.ActionOnlyNavDirections;
-import J2.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import androidx.annotation.NonNull;
 

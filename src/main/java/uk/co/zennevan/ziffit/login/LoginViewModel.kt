@@ -8,11 +8,12 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import java.io.IOException
-import k0.e_2
+import androidx.core.util.PatternsCompat
 import uk.co.zennevan.ziffit.R
 import uk.co.zennevan.ziffit.analytics.ExperimentManager
 import uk.co.zennevan.ziffit.analytics.TrackingManager
 import uk.co.zennevan.ziffit.data.DataProvider
+import uk.co.zennevan.ziffit.data.authentication.AuthenticationDataSource
 import uk.co.zennevan.ziffit.data.authentication.model.Registration
 import uk.co.zennevan.ziffit.data.user.UserDataSource
 import uk.co.zennevan.ziffit.data.user.model.Address
@@ -27,6 +28,7 @@ import uk.co.zennevan.ziffit.util.manager.ConsentManager
 class LoginViewModel(
     application: Application,
     private val userDataSource: UserDataSource,
+    private val authenticationDataSource: AuthenticationDataSource,
     private val consentManager: ConsentManager,
     private val experimentManager: ExperimentManager,
     private val trackingManager: TrackingManager
@@ -36,6 +38,7 @@ class LoginViewModel(
     constructor(application: Application) : this(
         application,
         DataProvider.getUserDataSource(application),
+        DataProvider.getAuthenticationDataSource(application),
         ConsentManager.getInstance(application),
         ExperimentManager.getInstance(),
         TrackingManager.getInstance()
@@ -115,11 +118,11 @@ class LoginViewModel(
 
     fun forgotPassword(email: String) = liveData(viewModelScope.coroutineContext) {
         emit(Resource.Loading())
-        // The email must match the e_2.j pattern before any request is sent; otherwise an error is
+        // The email must match the email address pattern before any request is sent; otherwise an error is
         // emitted without calling the data source.
-        if (e_2.j.matcher(email).matches()) {
+        if (PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()) {
             try {
-                userDataSource.forgotPassword(email)
+                authenticationDataSource.forgotPassword(email)
                 emit(Resource.Success(Unit))
             } catch (e: IOException) {
                 LogCenter.logError(e)
@@ -135,7 +138,7 @@ class LoginViewModel(
         try {
             val email = values[getString(R.string.field_email)] as String
             val password = values[getString(R.string.field_password)] as String
-            userDataSource.login(email, password)
+            authenticationDataSource.login(email, password)
             // Login alone does not yield the user; the fetch afterwards decides success.
             val user = userDataSource.fetchUser()
             if (user != null) {

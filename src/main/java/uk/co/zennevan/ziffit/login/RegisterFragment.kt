@@ -61,9 +61,9 @@ class RegisterFragment : BaseFragment<LoginViewModel, FragmentRegisterBinding>(L
         binding.banner.configure(
             style = BannerView.Style.Error,
             title = getString(R.string.error_title_hard),
-            description = message,
-            positiveActionText = getString(R.string.action_close),
-            positiveActionCallback = { }
+            message = message,
+            buttonText = getString(R.string.action_close),
+            buttonClickListener = { }
         )
         binding.banner.show()
     }
@@ -163,7 +163,7 @@ class RegisterFragment : BaseFragment<LoginViewModel, FragmentRegisterBinding>(L
             // button stops taking clicks while a request is in flight.
             binding.buttonCreate.text = ""
             binding.buttonCreate.isClickable = false
-            requireContext().announceForAccessibility(RegisterFragment::class.java, R.string.content_desc_loading)
+            announceForAccessibility(requireContext(), RegisterFragment::class.java, R.string.content_desc_loading)
         } else {
             binding.progressCreate.visibility = View.GONE
             binding.buttonCreate.setText(R.string.action_create_account)
@@ -214,8 +214,8 @@ class RegisterFragment : BaseFragment<LoginViewModel, FragmentRegisterBinding>(L
             var privacyPolicyText = getString(R.string.label_consent)
             val privacyPolicyLinkText = getString(R.string.label_privacy_notice)
             checkBoxConsent.addClickableLink(
-                fullText = privacyPolicyText,
-                linkText = privacyPolicyLinkText,
+                text = privacyPolicyText,
+                phrase = privacyPolicyLinkText,
                 onClick = onClickPrivacyPolicy
             )
 
@@ -234,8 +234,8 @@ class RegisterFragment : BaseFragment<LoginViewModel, FragmentRegisterBinding>(L
             privacyPolicyText = getString(R.string.label_privacy_policy)
             val linkText = getString(R.string.label_privacy_policy_link_phrase)
             textViewPrivacyPolicy.addClickableText(
-                fullText = privacyPolicyText,
-                linkText = linkText,
+                text = privacyPolicyText,
+                phrase = linkText,
                 onClick = onClickPrivacyPolicy
             )
 

@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
 import com.selbevel.designsystem.foundation.AppTheme
-import d2.o0_2
 import uk.co.zennevan.ziffit.MainActivity
 import uk.co.zennevan.ziffit.analytics.TrackingManager
 import uk.co.zennevan.ziffit.util.PreferenceManager
@@ -18,13 +18,13 @@ class OnboardingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         enableEdgeToEdge()
-        o0_2.a(window, window.decorView).c(true)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
 
         setContent {
             AppTheme {
                 OnboardingScreen(
-                    startOnboarding = { finishOnboarding(true) },
-                    skipOnboarding = { finishOnboarding(false) },
+                    onFinish = { finishOnboarding(true) },
+                    onSkip = { finishOnboarding(false) },
                 )
             }
         }

@@ -29,6 +29,7 @@ import com.selbevel.designsystem.components.atoms.button.Button
 import com.selbevel.designsystem.components.atoms.button.LinkButton
 import com.selbevel.designsystem.components.atoms.divider.Divider
 import com.selbevel.designsystem.components.molecules.pager.PageIndicator
+import com.selbevel.designsystem.components.molecules.toolbar.Toolbar
 import com.selbevel.designsystem.components.templates.screen.ScreenScaffold
 import com.selbevel.designsystem.foundation.AppTheme
 import com.selbevel.designsystem.foundation.button.Filled
@@ -53,7 +54,7 @@ fun OnboardingScreen(
 ) {
     val items = OnboardingStep.entries
     ScreenScaffold(
-        topBar = { MainTopBar() },
+        appBar = { MainTopBar() },
         modifier = Modifier.semantics { testTagsAsResourceId = true }
     ) {
         // The caller's modifier goes on this Box, not on the scaffold. testTagsAsResourceId
@@ -89,7 +90,7 @@ fun OnboardingScreen(
                     .fillMaxHeight()
             ) { page ->
                 OnboardingPageView(
-                    onboardingStep = items[page]
+                    step = items[page]
                 )
             }
             // The 100.dp bottom padding keeps the indicator above the Skip or Finish button, which
@@ -99,7 +100,7 @@ fun OnboardingScreen(
                     .padding(bottom = 100.dp)
                     .align(Alignment.BottomCenter),
                 pageCount = items.size,
-                pageIndex = pagerState.currentPage
+                currentPage = pagerState.currentPage
             )
             // Only the last step shows Finish, and every earlier page offers Skip. This recomposes
             // whenever currentPage changes.
@@ -110,6 +111,14 @@ fun OnboardingScreen(
             }
         }
     }
+}
+
+/**
+ * The onboarding has no title; an empty toolbar keeps the pages clear of the status bar.
+ */
+@Composable
+private fun MainTopBar() {
+    Toolbar(title = "")
 }
 
 @Composable
@@ -139,7 +148,7 @@ private fun BoxScope.FinishButton(onFinish: () -> Unit) {
             .testTag(TestTags.Onboarding.LETS_GO_BUTTON)
             .padding(AppTheme.dimens.padding.medium)
             .align(Alignment.BottomCenter),
-        type = Filled(FilledButtonType.SECONDARY),
+        style = Filled(FilledButtonType.SECONDARY),
         onClick = onFinish
     ) {
         Text(text = stringResource(id = AppResourceIds.string.label_onboarding_start))

@@ -92,9 +92,9 @@ private fun HowToScan(modifier: Modifier = Modifier) {
         )
         Button(
             text = stringResource(AppResourceIds.string.action_enter_code_manually),
-            icon = painterResource(AppResourceIds.drawable.ic_keyboard_black_24dp),
-            onClick = emptyCommand(),
-            specialUse = SpecialUse(SpecialUseButtonType.WOB_GREEN, true),
+            iconPainter = painterResource(AppResourceIds.drawable.ic_keyboard_black_24dp),
+            command = emptyCommand(),
+            style = SpecialUse(SpecialUseButtonType.WOB_GREEN, true),
             modifier = Modifier.wrapContentWidth()
         )
     }

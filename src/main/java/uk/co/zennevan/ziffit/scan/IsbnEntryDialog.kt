@@ -100,9 +100,9 @@ class IsbnEntryDialog : BaseBottomSheetDialog<DialogIsbnEntryBinding>() {
     val linkText1 = "FAQs"
     val textIsbnDescription = binding.textIsbnDescription
     textIsbnDescription.addClickableText(
-      fullText = tooltip,
-      linkText1 = linkText1,
-      boldItems = listOf("ISBN code", "9/10/12/13 digits")
+      text = tooltip,
+      phrase = linkText1,
+      boldPhrases = listOf("ISBN code", "9/10/12/13 digits")
     ) {
       // Replaces any earlier value, so the receiver gets the help flag without an ISBN.
       resultBundle = bundleOf(KEY_NAVIGATE_TO_HELP to true)

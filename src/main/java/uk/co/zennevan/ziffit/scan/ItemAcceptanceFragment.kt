@@ -38,10 +38,10 @@ class ItemAcceptanceFragment : BaseDialogWithBinding<DialogItemAcceptanceBinding
     )
 
     if (fullScreen) {
-      binding.appBar.B(false)
+      binding.appBar.setLiftable(false)
     } else {
-      binding.appBar.B(true)
-      binding.appBar.D(false)
+      binding.appBar.setLiftable(true)
+      binding.appBar.setLifted(false)
     }
 
     binding.textInfo.setText(

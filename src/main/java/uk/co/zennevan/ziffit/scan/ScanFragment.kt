@@ -54,9 +54,9 @@ import uk.co.zennevan.ziffit.data.util.ZiffitRegion
 import uk.co.zennevan.ziffit.data.util.api.ValidationException
 import uk.co.zennevan.ziffit.databinding.FragmentScanBinding
 import uk.co.zennevan.ziffit.extension.displayErrorSnackbar
-import uk.co.zennevan.ziffit.extension.formattedString
+import uk.co.zennevan.ziffit.util.formattedString
 import uk.co.zennevan.ziffit.extension.navigate
-import uk.co.zennevan.ziffit.extension.offerPrice
+import uk.co.zennevan.ziffit.extension.getOfferPrice
 import uk.co.zennevan.ziffit.extension.postDelayed
 import uk.co.zennevan.ziffit.extension.setupWithNavController
 import uk.co.zennevan.ziffit.extension.totalPrice
@@ -84,16 +84,16 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(ScanViewMo
 
     private val barcodeAnalyzer: BarcodeAnalyzer by lazy {
         BarcodeAnalyzer(
-            onBarcodeDetected = { barcode ->
+            onBarcodeFound = { barcode ->
                 // Ignore detections once the fragment is no longer added
                 if (isAdded) {
-                    // Passing resumeOnError = false makes delayResumeScanning a no-op. The Loading
-                    // state pauses scanning, and this fragment schedules no resume after a camera
-                    // detection.
-                    addCartItem(barcode, resumeOnError = false)
+                    // A camera scan is not a manual entry, so it is sent as CAMERA and may raise the
+                    // duplicate warning. The Loading state pauses scanning, and a resume is scheduled
+                    // after the result, as for typed codes.
+                    addCartItem(barcode, confirmedDuplication = false, resumeOnError = true)
                 }
             },
-            onMultipleBarcodeDetected = { barcodes ->
+            onMultipleBarcodesFound = { barcodes ->
                 lifecycleScope.launch(Dispatchers.Default) {
                     TrackingManager.getInstance()
                         .trackMultipleBarcodesDetection(barcodes)
@@ -349,13 +349,14 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(ScanViewMo
             duplicationLiveData.value?.let {
                 Dialog(
                     title = stringResource(AppResourceIds.string.title_just_checking),
-                    content = stringResource(AppResourceIds.string.subtitle_duplicate_warning_dialog),
+                    body = stringResource(AppResourceIds.string.subtitle_duplicate_warning_dialog),
                     {
                         // Keep the duplicate in the cart and carry on scanning
                         TextButton(onClick = {
                             duplicationLiveData.value?.let { duplication ->
                                 trackAddedToCart(duplication.first)
                             }
+                            viewModel.resetDuplicateItem()
                             delayResumeScanning(true)
                         }) {
                             Text(stringResource(R.string.action_ok))
@@ -365,7 +366,7 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(ScanViewMo
                         // Take the duplicate back out of the cart
                         TextButton(onClick = {
                             duplicationLiveData.value?.let { duplication ->
-                                removeCartItem(duplication.first.id)
+                                removeCartItem(duplication.first.cartItemId)
                             }
                         }) {
                             Text(stringResource(android.R.string.cancel))
@@ -646,7 +647,7 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(ScanViewMo
         binding.banner.configure(
             style = BannerView.Style.Success,
             title = getString(AppResourceIds.string.label_cart_added),
-            subtitle = cartItem.offerPrice.formatted(),
+            subtitle = cartItem.getOfferPrice().formatted(),
             message = cartItem.title ?: getString(AppResourceIds.string.error_unknown_title)
         )
 
@@ -663,8 +664,8 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(ScanViewMo
         if (isValidationException) {
             binding.banner.configure(
                 message = errorMessage,
-                actionText = getString(AppResourceIds.string.action_find_out_more),
-                onActionClick = {
+                buttonText = getString(AppResourceIds.string.action_find_out_more),
+                buttonClickListener = {
                     navigate(ScanFragmentDirections.actionScanToItemAcceptance())
                 }
             )
@@ -691,8 +692,8 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(ScanViewMo
      */
     private fun delayDismissScanResult() {
         handler.postDelayed(
-            owner = this,
-            minState = Lifecycle.State.STARTED,
+            lifecycleOwner = this,
+            isAtLeast = Lifecycle.State.STARTED,
             delayDismissResult
         ) { binding.banner.hide() }
     }
@@ -703,12 +704,12 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(ScanViewMo
      */
     private fun pauseScanning() {
         barcodeAnalyzer.pauseScanning()
-        binding.viewfinder.setScanningPaused(true)
+        binding.viewfinder.isScanningPaused = true
     }
 
     private fun resumeScanning() {
         barcodeAnalyzer.resumeScanning()
-        binding.viewfinder.setScanningPaused(false)
+        binding.viewfinder.isScanningPaused = false
     }
 
     /**
@@ -718,8 +719,8 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(ScanViewMo
     private fun delayResumeScanning(resumeOnError: Boolean) {
         if (resumeOnError) {
             Handler(Looper.myLooper()!!).postDelayed(
-                owner = this,
-                minState = Lifecycle.State.STARTED,
+                lifecycleOwner = this,
+                isAtLeast = Lifecycle.State.STARTED,
                 delayRestartScan
             ) {
                 resumeScanning()
@@ -783,7 +784,7 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(ScanViewMo
      * whatever happens.
      */
     private fun removeCartItem(itemId: String?) {
-        viewModel.removeCartItem(itemId).observe(viewLifecycleOwner) { resource ->
+        viewModel.removeCartItem(itemId.orEmpty()).observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Resource.Loading -> {
                     dialogLoading.show()

@@ -1,6 +1,6 @@
 package uk.co.zennevan.ziffit.scan;
 
-import J2.NavArgs;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 

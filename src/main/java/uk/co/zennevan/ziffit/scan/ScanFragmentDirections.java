@@ -1,6 +1,6 @@
 package uk.co.zennevan.ziffit.scan;
 
-import J2.NavDirections;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 

@@ -48,13 +48,13 @@ class ScanViewModel(
     /**
      * Cart validation observable. Holds the latest result of [validateCart], or null on failure.
      */
-    private val _cartValidation = MutableLiveData<CartValidation?>()
-    val cartValidation: LiveData<CartValidation?> = _cartValidation
+    private val _cartValidation = MutableLiveData<CartValidation>()
+    val cartValidation: LiveData<CartValidation> = _cartValidation
 
     /**
      * Cart LiveData observable, provided by the cart data source.
      */
-    val cart: LiveData<RecommerceCart?> = cartDataSource.getCartLiveData()
+    val cart: LiveData<RecommerceCart> = cartDataSource.cartLiveData
 
     /**
      * Trade Limit Tracker observable based on the cart and its validation.
@@ -151,7 +151,7 @@ class ScanViewModel(
     var showCartProgressTracker = false
         private set
 
-    fun runScanningMinimumTrackerExperiment(): LiveData<Boolean?> {
+    fun runScanningMinimumTrackerExperiment(): LiveData<Boolean> {
         return liveData {
             showCartProgressTracker =
                 experimentHandler.runScanningMinimumTrackerExperiment()
@@ -186,9 +186,9 @@ class ScanViewModel(
             // stay in place.
             if (variationsAndVariables != null) {
                 scanningDelay =
-                    variationsAndVariables.second.getVariableInMilliseconds("scanning_delay", 3)
+                    getVariableInMilliseconds(variationsAndVariables.second, "scanning_delay", 3)
                 messageDuration =
-                    variationsAndVariables.second.getVariableInMilliseconds("message_duration", 5)
+                    getVariableInMilliseconds(variationsAndVariables.second, "message_duration", 5)
             }
 
             emit(ScanningDuration(scanningDelay, messageDuration))

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.selbevel.designsystem.R
-import graphics.ColorMath
+import androidx.core.graphics.ColorUtils
 import kotlin.math.roundToInt
 import uk.co.zennevan.ziffit.extension.dpToPx
 import uk.co.zennevan.ziffit.util.Constants
@@ -50,7 +50,7 @@ class ViewfinderView @JvmOverloads constructor(
     private fun drawScanArea(canvas: Canvas, frame: RectF) {
         paint.color = frameColor
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = dpToPx(context, VIEWFINDER_STROKE_WIDTH_DP)
+        paint.strokeWidth = context.dpToPx(VIEWFINDER_STROKE_WIDTH_DP)
 
         val arcRect = RectF(
             frame.left - paint.strokeWidth / 2f,
@@ -142,7 +142,7 @@ class ViewfinderView @JvmOverloads constructor(
     private fun getMaskColor(): Int {
         val baseColor = ContextCompat.getColor(context, R.color.black)
         val alpha = (Constants.HEX_RANGE.last * MASK_ALPHA).roundToInt()
-        return ColorMath.compositeColors(baseColor, alpha)
+        return ColorUtils.setAlphaComponent(baseColor, alpha)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -177,7 +177,7 @@ class ViewfinderView @JvmOverloads constructor(
         drawOverlay(canvas, box)
         drawScanArea(canvas, box)
 
-        val inset = dpToPx(context, VIEWFINDER_STROKE_WIDTH_DP).roundToInt()
+        val inset = context.dpToPx(VIEWFINDER_STROKE_WIDTH_DP).roundToInt()
 
         postInvalidateDelayed(
             ANIMATION_DELAY,

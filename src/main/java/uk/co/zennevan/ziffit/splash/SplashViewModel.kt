@@ -55,7 +55,7 @@ class SplashViewModel(
                 logout()
             }
         } catch (e: IOException) {
-            LogCenter.logError(throwable = e)
+            LogCenter.logError(error = e)
             // A failed startup is treated like an unauthenticated user, and local data is reset.
             logout()
         }
@@ -65,12 +65,12 @@ class SplashViewModel(
         try {
             val user = userDataSource.getUser()
             if (user != null) {
-                trackingManager.identifyUser(user = user, wasLastAuthenticated = false)
+                trackingManager.identifyUser(user = user, fetchUserAttributes = false)
             } else {
                 trackingManager.identifyAnonymousUser()
             }
         } catch (e: IOException) {
-            LogCenter.logError(throwable = e)
+            LogCenter.logError(error = e)
         }
     }
 

@@ -1,8 +1,9 @@
 package uk.co.zennevan.ziffit.util
 
-import M3.a_2
+import com.bumptech.glide.annotation.GlideModule
 
 /**
  * Declares no members; all behaviour comes from the superclass.
  */
-class AppGlideModule : a_2()
+@GlideModule
+class AppGlideModule : com.bumptech.glide.module.AppGlideModule()

@@ -1,6 +1,6 @@
 package uk.co.zennevan.ziffit.util
 
-import a3.a_2
+import androidx.test.espresso.idling.CountingIdlingResource
 
 /** This is a simple counter class to communicate with Espresso when the app has async operations
  * happening in [EspressoIdlingResource.increment] and after completing the operations using [EspressoIdlingResource.decrement]
@@ -9,13 +9,13 @@ object EspressoIdlingResource {
 
     private const val RESOURCE = "EspressoIdlingResource"
 
-    internal val instance = a_2(RESOURCE)
+    internal val instance = CountingIdlingResource(RESOURCE)
 
     /**
      * Marks an operation start
      */
     fun increment() {
-        instance.b()
+        instance.increment()
     }
 
     /**
@@ -24,7 +24,7 @@ object EspressoIdlingResource {
     fun decrement() {
         // Skips the call when already idle, so an unmatched decrement has no effect.
         if (!instance.isIdleNow) {
-            instance.a()
+            instance.decrement()
         }
     }
 }

@@ -1,10 +1,10 @@
 package uk.co.zennevan.ziffit.util
 
-import A.P_2
-import A.Q_2
 
 import android.graphics.Bitmap
 
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
 
 import uk.co.zennevan.ziffit.util.error.LogCenter
@@ -12,7 +12,7 @@ import uk.co.zennevan.ziffit.util.error.LogCenter
 class ImageCaptureCallback(
     private val onImageCaptured: (Bitmap) -> Unit,
     private val onImageCaptureError: () -> Unit,
-) : P_2.d_2() {
+) : ImageCapture.OnImageCapturedCallback() {
 
     override fun onCaptureSuccess(imageProxy: ImageProxy) {
         try {
@@ -29,7 +29,7 @@ class ImageCaptureCallback(
         }
     }
 
-    override fun onError(exception: Q_2) {
+    override fun onError(exception: ImageCaptureException) {
         onImageCaptureError()
         LogCenter.logError(exception)
     }

@@ -1,4 +1,4 @@
-package uk.co.zennevan.ziffit.util
+package uk.co.zennevan.ziffit.util.notification
 
 import android.app.NotificationChannel
 import android.app.NotificationManager

@@ -11,7 +11,6 @@ import androidx.navigation.NavGraph
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.transition.TransitionManager
 import java.lang.ref.WeakReference
-import q3.c_2
 import uk.co.zennevan.ziffit.R
 import uk.co.zennevan.ziffit.extension.getColorFromAttr
 
@@ -56,7 +55,7 @@ class ToolbarOnDestinationChangedListener(
                         R.drawable.ic_arrow_back_ios_black_24dp
                     )!!
                 }
-                d.setTint(context.getColorFromAttr(c_2.o))
+                d.setTint(context.getColorFromAttr(androidx.appcompat.R.attr.colorControlNormal))
                 cachedNavIcon = d
                 d
             }

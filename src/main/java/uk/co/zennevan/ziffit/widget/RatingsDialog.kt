@@ -65,12 +65,12 @@ class RatingsDialog : BaseBottomSheetDialog<DialogRatingsBinding>() {
         binding.buttonNo.initLinkStyle(R.string.action_no)
         binding.buttonNo.setOnClickListener {
             TrackingManager.getInstance().trackRatingsAction(false)
-            findNavController().Y()
+            findNavController().popBackStack()
         }
         binding.buttonRate.setOnClickListener {
             TrackingManager.getInstance().trackRatingsAction(true)
             openGooglePlay()
-            findNavController().Y()
+            findNavController().popBackStack()
         }
     }
 

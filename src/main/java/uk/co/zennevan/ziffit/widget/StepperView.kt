@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.core.view.children
 import timber.log.Timber
 import uk.co.zennevan.ziffit.R
 
@@ -24,10 +25,10 @@ class StepperView @JvmOverloads constructor(
         set(value) {
             when (value) {
                 !in 0 until childCount -> {
-                    Timber.a.c("Unknown index selected, none will be selected")
+                    Timber.w("Unknown index selected, none will be selected")
                     field = -1
 
-                    d2.g0_2.a(this).forEach {
+                    children.forEach {
                         (it as ImageView).setImageResource(R.drawable.shape_stepper_unselected)
                     }
 
@@ -71,7 +72,7 @@ class StepperView @JvmOverloads constructor(
             var _value = value
 
             if (_value < 0) {
-                Timber.a.c("Size cannot be less than 0. 0 will be used.")
+                Timber.w("Size cannot be less than 0. 0 will be used.")
                 _value = 0
             }
 

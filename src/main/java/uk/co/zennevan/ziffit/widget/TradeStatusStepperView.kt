@@ -4,9 +4,11 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
+import com.google.android.material.R as MaterialR
 import com.selbevel.designsystem.R
 import uk.co.zennevan.ziffit.data.trade.model.domain.TradeJourneyNode
 import uk.co.zennevan.ziffit.data.util.ZiffitRegion
@@ -34,8 +36,8 @@ class TradeStatusStepperView @JvmOverloads constructor(
     }
 
     private fun configureComplete(nextStatusState: TradeStatusState?) {
-        val primaryColor = context.getColorFromAttr(Z4.b_2.p)
-        val onPrimaryColor = context.getColorFromAttr(Z4.b_2.n)
+        val primaryColor = context.getColorFromAttr(MaterialR.attr.colorPrimary)
+        val onPrimaryColor = context.getColorFromAttr(MaterialR.attr.colorOnPrimary)
 
         // The line to the next row is primary-coloured only when that row is also COMPLETE. It is
         // grey for any other next state, and hidden on the last row, where nextStatusState is
@@ -53,8 +55,8 @@ class TradeStatusStepperView @JvmOverloads constructor(
     }
 
     private fun configureError(nextStatusComplete: Boolean) {
-        val errorColor = context.getColorFromAttr(Z4.b_2.l)
-        val onErrorColor = context.getColorFromAttr(Z4.b_2.m)
+        val errorColor = context.getColorFromAttr(MaterialR.attr.colorError)
+        val onErrorColor = context.getColorFromAttr(MaterialR.attr.colorOnError)
 
         // Error and upcoming rows only know whether a next row exists. The line is grey if one
         // does and hidden if not.
@@ -100,7 +102,7 @@ class TradeStatusStepperView @JvmOverloads constructor(
         // Text is cleared so the icon stands alone. Bounds must be set by hand because
         // setCompoundDrawablesRelative uses the drawable's own bounds.
         binding.textStatusIcon.text = null
-        val iconDrawable = i.a_2.b(context, icon)!!
+        val iconDrawable = AppCompatResources.getDrawable(context, icon)!!
         val iconSize = context.dpToPx(18).toInt()
         iconDrawable.setBounds(0, 0, iconSize, iconSize)
         binding.textStatusIcon.setCompoundDrawablesRelative(iconDrawable, null, null, null)

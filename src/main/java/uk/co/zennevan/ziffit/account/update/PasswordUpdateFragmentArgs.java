@@ -1,6 +1,6 @@
 package uk.co.zennevan.ziffit.account.update;
 
-import J2.h_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Arguments for the PasswordUpdateFragment.
  */
-public class PasswordUpdateFragmentArgs implements h_2 {
+public class PasswordUpdateFragmentArgs implements NavArgs {
   /**
    * Holds the single optional "show_bottom_nav" flag as a Boolean.
    */

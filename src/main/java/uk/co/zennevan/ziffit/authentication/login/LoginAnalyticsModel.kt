@@ -19,7 +19,7 @@ class LoginAnalyticsModel(
      * subscribing to authentication events.
      */
     override fun onAttach() {
-        setViewModel(loginViewModel)
+        viewModel = loginViewModel
         subscribeToAuthenticationEvents()
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.belnovio.common.coroutines.DispatcherProvider
 import com.belnovio.common.coroutines.standard
-import h2.j_2
+import androidx.credentials.CredentialManager
 import uk.co.zennevan.ziffit.MainViewModel
 import uk.co.zennevan.ziffit.analytics.TrackingManager
 import uk.co.zennevan.ziffit.extension.navigate
@@ -27,7 +27,7 @@ class LoginFragment : ComposeScreenFragment<LoginViewModel>(LoginViewModel::clas
      */
     private val googleLoginHandler: GoogleLoginHandler by lazy {
         GoogleLoginHandler(
-            loginClient = j_2.a.a(requireContext())
+            credentialManager = CredentialManager.create(requireContext())
         )
     }
 

@@ -32,6 +32,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.belnovio.common.command.Command
 import com.belnovio.common.command.execute
 import com.belnovio.common.compose.inputfield.InputField
+import com.belnovio.common.util.emptyCommand
 import com.belnovio.common.util.invoke
 import com.belnovio.common.util.requireActivity
 import com.belnovio.common.viewmodel.BaseViewModel.InlineLoadingState
@@ -101,14 +102,14 @@ fun LoginScreen(
     if (showForgotPasswordDialog) {
         Dialog(
             title = stringResource(R.string.title_success),
-            message = stringResource(AppResourceR.string.info_password_reset_success),
-            positiveButton = {
+            body = stringResource(AppResourceR.string.info_password_reset_success),
+            confirmButton = {
                 DialogDismissButton(
                     onClick = { viewModel.dismissForgotPasswordDialog() },
                     text = stringResource(R.string.action_ok),
                 )
             },
-            onDismiss = { viewModel.dismissForgotPasswordDialog() },
+            onDismissRequest = { viewModel.dismissForgotPasswordDialog() },
         )
     }
 }
@@ -129,10 +130,10 @@ internal fun LoginScreenContent(
     showContinueWithGoogle: Boolean,
 ) {
     ScrollableScreenScaffold(
-        title = stringResource(AppResourceR.string.title_login),
+        toolbarTitle = stringResource(AppResourceR.string.title_login),
         modifier = Modifier.semantics { testTagsAsResourceId = true },
         backgroundColor = AppTheme.colors.colorSurface,
-        onNavigateUp = back,
+        backNavigation = back,
     ) {
         Column(
             modifier = Modifier
@@ -169,8 +170,8 @@ internal fun LoginScreenContent(
                 command = back,
                 modifier = Modifier.widthIn(max = dimensionResource(AppResourceR.dimen.button_max_width)),
                 actionText = stringResource(AppResourceR.string.action_create_account),
-                description = stringResource(AppResourceR.string.not_registered),
-                testTag = TestTags.Login.CREATE_ACCOUNT_BUTTON,
+                detailsText = stringResource(AppResourceR.string.not_registered),
+                buttonTestTag = TestTags.Login.CREATE_ACCOUNT_BUTTON,
             )
         }
     }
@@ -194,24 +195,24 @@ private fun ForgotAndLoginButtons(
             horizontalArrangement = Arrangement.SpaceEvenly,
         ) {
             LinkButton(
-                onClick = forgotPassword,
+                command = forgotPassword,
                 modifier = Modifier.testTag(TestTags.Login.FORGOT_PASSWORD_BUTTON),
                 text = stringResource(R.string.action_forgot_password),
-                inlineLoading = inlineLoading == InlineLoadingState.Shown("forgot"),
-                config = LinkButtonConfig.defaults().copy(underline = true),
+                loading = inlineLoading == InlineLoadingState.Shown("forgot"),
+                config = LinkButtonConfig.defaults(),
             )
         }
 
         Spacer(Modifier.height(AppTheme.dimens.padding.small))
 
         Button(
-            onClick = login,
+            command = login,
             style = Filled(FilledButtonType.SECONDARY),
             modifier = Modifier
                 .widthIn(max = dimensionResource(AppResourceR.dimen.button_max_width))
                 .fillMaxWidth()
                 .testTag(TestTags.Login.LOGIN_BUTTON),
-            inlineLoading = inlineLoading == InlineLoadingState.Shown("login"),
+            isLoading = inlineLoading == InlineLoadingState.Shown("login"),
         ) {
             Text(text = stringResource(AppResourceR.string.action_login))
         }
@@ -255,16 +256,16 @@ private fun SocialLogin(
 
     Button(
         text = stringResource(AppResourceR.string.action_continue_with_google),
-        icon = painterResource(AppResourceR.drawable.ic_google_24dp),
-        iconColor = Color.Unspecified,
+        iconPainter = painterResource(AppResourceR.drawable.ic_google_24dp),
+        iconTint = Color.Unspecified,
         contentDescription = stringResource(AppResourceR.string.content_desc_continue_with_google),
-        onClick = command,
+        command = command,
         style = Outlined(OutlinedButtonType.PRIMARY),
         modifier = Modifier
             .widthIn(max = dimensionResource(AppResourceR.dimen.button_max_width))
             .fillMaxWidth()
             .testTag(TestTags.Login.GOOGLE_LOGIN_BUTTON),
-        inlineLoading = inlineLoadingState == InlineLoadingState.Shown("continueWithGoogle"),
+        isLoading = inlineLoadingState == InlineLoadingState.Shown("continueWithGoogle"),
     )
 }
 
@@ -278,7 +279,7 @@ private fun EmailPasswordInputFields(
         verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.padding.medium),
     ) {
         TextField(
-            state = email,
+            inputField = email,
             modifier = Modifier.testTag(TestTags.Login.EMAIL_FIELD),
             config = TextFieldConfig(
                 label = { Text(text = stringResource(AppResourceR.string.email_address)) },
@@ -286,12 +287,11 @@ private fun EmailPasswordInputFields(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Next,
                 ),
-                isRequired = true,
             ),
         )
 
         PasswordTextField(
-            state = password,
+            inputField = password,
             modifier = Modifier.testTag(TestTags.Login.PASSWORD_FIELD),
             config = TextFieldConfig(
                 label = { Text(text = stringResource(AppResourceR.string.password)) },
@@ -304,7 +304,6 @@ private fun EmailPasswordInputFields(
                         login.execute()
                     },
                 ),
-                isRequired = true,
             ),
         )
     }
@@ -318,12 +317,12 @@ private fun EmailPasswordInputFields(
 private fun LoginScreenPreview() {
     AppTheme {
         LoginScreenContent(
-            back = {},
+            back = emptyCommand(),
             email = InputField(),
             password = InputField(),
-            login = {},
-            initiateGoogleAuthentication = {},
-            forgotPassword = {},
+            login = emptyCommand(),
+            initiateGoogleAuthentication = emptyCommand(),
+            forgotPassword = emptyCommand(),
             inlineLoading = InlineLoadingState.Hidden,
             showContinueWithGoogle = true,
         )

@@ -87,7 +87,7 @@ class LoginViewModel(
 
         try {
             authenticationDataSource.login(email.require(), password.require())
-            handleSuccessfulAuthentication(isNewUser = false, isSocialLogin = false)
+            handleSuccessfulAuthentication(newRegistration = false, viaOidc = false)
         } catch (e: IOException) {
             LogCenter.logError(e)
             val error = LogCenter.resolveError(e)

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.belnovio.common.command.execute
 import com.belnovio.common.coroutines.DispatcherProvider
 import com.belnovio.common.coroutines.standard
-import h2.j
+import androidx.credentials.CredentialManager
 import kotlinx.coroutines.flow.collectLatest
 import uk.co.zennevan.ziffit.MainViewModel
 import uk.co.zennevan.ziffit.R
@@ -30,7 +30,7 @@ class RegistrationFragment :
      * Lazy because requireContext() throws until the fragment is attached.
      */
     private val googleLoginHandler: GoogleLoginHandler by lazy {
-        GoogleLoginHandler(j.a(requireContext()))
+        GoogleLoginHandler(CredentialManager.create(requireContext()))
     }
 
     private lateinit var analyticsModel: RegistrationAnalyticsModel

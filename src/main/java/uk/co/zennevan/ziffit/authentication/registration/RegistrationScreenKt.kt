@@ -96,7 +96,7 @@ private fun SocialRegistration(
             .widthIn(max = dimensionResource(R.dimen.button_max_width))
             .fillMaxWidth()
             .testTag(TestTags.CreateAccount.GOOGLE_LOGIN_BUTTON),
-        loading = state == BaseViewModel.InlineLoadingState.Shown("continueWithGoogle")
+        isLoading = state == BaseViewModel.InlineLoadingState.Shown("continueWithGoogle")
     )
 
     // The divider row exists only in the new flow, where the consent checkbox moves below the
@@ -147,11 +147,11 @@ fun RegistrationScreen(
         // collectLatest cancels a sign-in that is still suspended when a new value arrives. Only
         // the newest request's result reaches continueWithGoogle.
         model.oidcNonce.collectLatest {
-            // Each emitted value is passed as serverClientId. The sign-in needs the hosting
-            // ComponentActivity, so this context must belong to one.
+            // Each emitted value is the nonce for the sign-in request. The sign-in needs the
+            // hosting ComponentActivity, so this context must belong to one.
             val googleResponse = googleLoginHandler.signIn(
-                serverClientId = it,
-                activity = context.requireActivity()
+                nonce = it,
+                context = context.requireActivity()
             )
             // The result is forwarded whatever its outcome. Deciding between success and failure
             // is left to the view model.
@@ -180,7 +180,7 @@ fun RegistrationScreen(
 }
 
 @Composable
-private fun RegistrationScreenContent(
+internal fun RegistrationScreenContent(
     back: Command,
     firstName: InputField<String>,
     lastName: InputField<String>,
@@ -199,11 +199,11 @@ private fun RegistrationScreenContent(
     inlineLoading: BaseViewModel.InlineLoadingState
 ) {
     ScrollableScreenScaffold(
-        title = stringResource(R.string.title_register),
+        toolbarTitle = stringResource(R.string.title_register),
         modifier = Modifier
             .semantics { testTagsAsResourceId = true },
-        containerColor = AppTheme.colors.colorSurface,
-        back = back,
+        backgroundColor = AppTheme.colors.colorSurface,
+        backNavigation = back,
         content = {
             if (showCheckoutProgressBar) {
                 // The highlighted step is the enum ordinal. Reordering CheckoutFlowStep entries
@@ -211,7 +211,7 @@ private fun RegistrationScreenContent(
                 LinearStepProgress(
                     modifier = Modifier.widthIn(max = dimensionResource(R.dimen.button_max_width)),
                     steps = CheckoutFlowStep.stepTitles(),
-                    currentStepIndex = CheckoutFlowStep.LOGIN_REGISTER.ordinal
+                    currentStep = CheckoutFlowStep.LOGIN_REGISTER.ordinal
                 )
             }
             Column(
@@ -224,9 +224,9 @@ private fun RegistrationScreenContent(
                 ActionDetailsCard(
                     command = navigateToLogin,
                     modifier = Modifier.widthIn(max = dimensionResource(R.dimen.button_max_width)),
-                    title = stringResource(DesignSystemR.string.action_login),
-                    body = stringResource(R.string.have_login),
-                    testTag = TestTags.CreateAccount.LOGIN_BUTTON
+                    actionText = stringResource(DesignSystemR.string.action_login),
+                    detailsText = stringResource(R.string.have_login),
+                    buttonTestTag = TestTags.CreateAccount.LOGIN_BUTTON
                 )
 
                 Spacer(modifier = Modifier.height(AppTheme.dimens.padding.medium))
@@ -253,10 +253,10 @@ private fun RegistrationScreenContent(
                             .offset(x = -AppTheme.dimens.padding.medium)
                             .testTag(TestTags.CreateAccount.CHECKBOX_CONSENT),
                         label = stringResource(R.string.label_consent),
-                        linkText = stringResource(R.string.label_privacy_notice),
-                        commandChecked = toggleMarketingConsent,
+                        clickableLabel = stringResource(R.string.label_privacy_notice),
+                        toggleMarketingConsent = toggleMarketingConsent,
                         checked = isOptedOutFromMarketing,
-                        openPrivacyNotice = navigateToPrivacyPolicy
+                        navigateToPrivacyPolicy = navigateToPrivacyPolicy
                     )
 
                     Spacer(modifier = Modifier.height(AppTheme.dimens.padding.large))
@@ -279,10 +279,10 @@ private fun RegistrationScreenContent(
                             .offset(x = -AppTheme.dimens.padding.medium)
                             .testTag(TestTags.CreateAccount.CHECKBOX_CONSENT),
                         label = stringResource(R.string.label_consent),
-                        linkText = stringResource(R.string.label_privacy_notice),
-                        commandChecked = toggleMarketingConsent,
+                        clickableLabel = stringResource(R.string.label_privacy_notice),
+                        toggleMarketingConsent = toggleMarketingConsent,
                         checked = isOptedOutFromMarketing,
-                        openPrivacyNotice = navigateToPrivacyPolicy
+                        navigateToPrivacyPolicy = navigateToPrivacyPolicy
                     )
 
                     Spacer(modifier = Modifier.height(AppTheme.dimens.padding.large))
@@ -314,10 +314,10 @@ fun RegistrationForm(
         verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.padding.small)
     ) {
         TextField(
-            field = firstName,
+            inputField = firstName,
             modifier = Modifier.testTag(TestTags.CreateAccount.FIRST_NAME_FIELD),
             config = TextFieldConfig(
-                placeholder = { Text(text = stringResource(R.string.hint_first_name)) },
+                label = { Text(text = stringResource(R.string.hint_first_name)) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next
@@ -326,10 +326,10 @@ fun RegistrationForm(
             )
         )
         TextField(
-            field = lastName,
+            inputField = lastName,
             modifier = Modifier.testTag(TestTags.CreateAccount.LAST_NAME_FIELD),
             config = TextFieldConfig(
-                placeholder = { Text(text = stringResource(R.string.hint_last_name)) },
+                label = { Text(text = stringResource(R.string.hint_last_name)) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next
@@ -338,10 +338,10 @@ fun RegistrationForm(
             )
         )
         TextField(
-            field = email,
+            inputField = email,
             modifier = Modifier.testTag(TestTags.CreateAccount.EMAIL_FIELD),
             config = TextFieldConfig(
-                placeholder = { Text(text = stringResource(R.string.hint_email)) },
+                label = { Text(text = stringResource(R.string.hint_email)) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next
@@ -350,10 +350,10 @@ fun RegistrationForm(
             )
         )
         PasswordTextField(
-            field = password,
+            inputField = password,
             modifier = Modifier.testTag(TestTags.CreateAccount.PASSWORD_FIELD),
             config = TextFieldConfig(
-                placeholder = { Text(text = stringResource(R.string.hint_password)) },
+                label = { Text(text = stringResource(R.string.hint_password)) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Next
@@ -362,10 +362,10 @@ fun RegistrationForm(
             )
         )
         PasswordTextField(
-            field = confirmPassword,
+            inputField = confirmPassword,
             modifier = Modifier.testTag(TestTags.CreateAccount.CONFIRM_PASSWORD_FIELD),
             config = TextFieldConfig(
-                placeholder = { Text(text = stringResource(R.string.hint_confirm_password)) },
+                label = { Text(text = stringResource(R.string.hint_confirm_password)) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Done
@@ -393,7 +393,7 @@ private fun CreateAccountButton(
             .widthIn(max = dimensionResource(R.dimen.button_max_width))
             .fillMaxWidth()
             .testTag(TestTags.CreateAccount.CREATE_BUTTON),
-        loading = state == BaseViewModel.InlineLoadingState.Shown("createAccount")
+        isLoading = state == BaseViewModel.InlineLoadingState.Shown("createAccount")
     ) {
         Text(text = stringResource(R.string.action_create_account))
     }

@@ -59,23 +59,23 @@ class RegistrationViewModel(
         val passwordRegexValidators = listOf(
             ResourceBasedRegexValidator(
                 R.string.error_password_min,
-                Constants.PASSWORD_MIN_8.toPattern()
+                Constants.PASSWORD_MIN_8.pattern
             ),
             ResourceBasedRegexValidator(
                 R.string.error_password_uppercase,
-                Constants.PASSWORD_CONTAINS_UPPERCASE.toPattern()
+                Constants.PASSWORD_CONTAINS_UPPERCASE.pattern
             ),
             ResourceBasedRegexValidator(
                 R.string.error_password_lowercase,
-                Constants.PASSWORD_CONTAINS_LOWERCASE.toPattern()
+                Constants.PASSWORD_CONTAINS_LOWERCASE.pattern
             ),
             ResourceBasedRegexValidator(
                 R.string.error_password_number,
-                Constants.PASSWORD_CONTAINS_NUMBER.toPattern()
+                Constants.PASSWORD_CONTAINS_NUMBER.pattern
             ),
             ResourceBasedRegexValidator(
                 R.string.error_password_character,
-                Constants.PASSWORD_CONTAINS_CHARACTER.toPattern()
+                Constants.PASSWORD_CONTAINS_CHARACTER.pattern
             )
         )
     }

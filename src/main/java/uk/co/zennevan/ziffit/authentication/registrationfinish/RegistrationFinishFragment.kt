@@ -39,7 +39,7 @@ class RegistrationFinishFragment : ComposeScreenFragment<RegistrationFinishViewM
                 val toPrivacyPolicy =
                     RegistrationFinishFragmentDirections.actionRegisterFinishToPrivacyPolicy(
                         getString(R.string.title_privacy),
-                        UrlUtils.getPrivacyPolicyUrl(),
+                        UrlUtils.privacyPolicyUrl,
                     )
                 navigate(
                     directions = toPrivacyPolicy,
@@ -74,10 +74,10 @@ class RegistrationFinishFragment : ComposeScreenFragment<RegistrationFinishViewM
         // The model gets the scope of the activity-scoped MainViewModel, so work it launches there
         // is not tied to this fragment's own ViewModel.
         analyticsModel = RegistrationFinishAnalyticsModel(
-            viewModel = viewModel,
+            registrationFinishViewModel = viewModel,
             trackingManager = TrackingManager.getInstance(),
-            dispatchers = DispatcherProvider.standard(),
-            parentScope = parentViewModel.viewModelScope
+            dispatcherProvider = DispatcherProvider.standard(),
+            navigationIndependentScope = parentViewModel.viewModelScope
         )
 
         analyticsModel.onAttach()

@@ -60,9 +60,9 @@ private fun RegistrationFinishScreenContent(
     inlineLoading: BaseViewModel.InlineLoadingState,
 ) {
     ScrollableScreenScaffold(
-        title = stringResource(R.string.title_register_finish),
-        topBarModifier = Modifier.semantics { testTagsAsResourceId = true },
-        contentBackgroundColor = AppTheme.colors.colorSurface,
+        toolbarTitle = stringResource(R.string.title_register_finish),
+        modifier = Modifier.semantics { testTagsAsResourceId = true },
+        backgroundColor = AppTheme.colors.colorSurface,
     ) {
         Column(
             modifier = Modifier
@@ -98,23 +98,23 @@ private fun RegistrationFinishScreenContent(
                 modifier = Modifier
                     .offset(x = -AppTheme.dimens.padding.medium)
                     .testTag(TestTags.CreateAccount.CHECKBOX_CONSENT),
-                title = stringResource(R.string.label_consent),
-                textLink = stringResource(R.string.label_privacy_notice),
-                onCheckedChange = toggleMarketingConsent,
+                label = stringResource(R.string.label_consent),
+                clickableLabel = stringResource(R.string.label_privacy_notice),
+                toggleMarketingConsent = toggleMarketingConsent,
                 checked = isOptedOutFromMarketing,
-                onLinkClick = navigateToPrivacyPolicy,
+                navigateToPrivacyPolicy = navigateToPrivacyPolicy,
             )
 
             Spacer(modifier = Modifier.height(AppTheme.dimens.padding.large))
 
             Button(
-                onClick = finishCreateAccount,
-                type = Filled(FilledButtonType.SECONDARY),
+                command = finishCreateAccount,
+                style = Filled(FilledButtonType.SECONDARY),
                 modifier = Modifier
                     .widthIn(max = dimensionResource(R.dimen.button_max_width))
                     .fillMaxWidth()
                     .testTag(TestTags.FinishCreateAccount.CREATE_BUTTON),
-                showLoader = inlineLoading == BaseViewModel.InlineLoadingState.Shown(),
+                isLoading = inlineLoading == BaseViewModel.InlineLoadingState.Shown(),
 
                 ) {
                 Text(text = stringResource(R.string.action_submit))

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.onStart
 import java.io.IOException
 import uk.co.zennevan.ziffit.data.DataProvider
-import uk.co.zennevan.ziffit.data.user.User
+import uk.co.zennevan.ziffit.data.user.model.User
 import uk.co.zennevan.ziffit.data.user.UserDataSource
 import uk.co.zennevan.ziffit.util.error.LogCenter
 import uk.co.zennevan.ziffit.util.manager.ConsentManager

@@ -1,6 +1,6 @@
 package uk.co.zennevan.ziffit.basket.maps;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 import android.os.Parcelable;

@@ -10,12 +10,12 @@ interface AuthenticationDataSource {
 
     suspend fun getOidcNonce(): String
     /**
-     * nonce and password default to null, so callers pass only the values their flow has.
+     * firstName and lastName default to null, so callers pass only the values their flow has.
      */
     suspend fun oidcLogin(
-        id: String,
-        nonce: String? = null,
-        password: String? = null,
+        token: String,
+        firstName: String? = null,
+        lastName: String? = null,
     ): OidcLogin
 
     suspend fun requestAccessToken(force: Boolean): AccessTokenDto

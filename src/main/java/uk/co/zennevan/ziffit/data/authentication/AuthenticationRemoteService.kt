@@ -1,10 +1,10 @@
 package uk.co.zennevan.ziffit.data.authentication
 
-import T8.x_2
-import W8.a_2
-import W8.f_2
-import W8.o_2
-import W8.p_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
 import uk.co.zennevan.ziffit.data.authentication.model.data.AccessTokenDto
 import uk.co.zennevan.ziffit.data.authentication.model.data.CredentialsDto
 import uk.co.zennevan.ziffit.data.authentication.model.data.ForgotPasswordDto
@@ -14,31 +14,31 @@ import uk.co.zennevan.ziffit.data.util.api.annotation.Authentication
 
 interface AuthenticationRemoteService {
 
-    @f_2("v1/auth/oidc/nonce")
-    suspend fun getOidcNonce(): x_2<NonceDto>
+    @GET("v1/auth/oidc/nonce")
+    suspend fun getOidcNonce(): Response<NonceDto>
 
-    @o_2("v1/auth/oidc/login")
-    suspend fun oidcLogin(@a_2 dto: OidcLoginRequestDto): x_2<Unit?>
+    @POST("v1/auth/oidc/login")
+    suspend fun oidcLogin(@Body dto: OidcLoginRequestDto): Response<Unit?>
 
-    @o_2("v1/auth/login")
-    suspend fun login(@a_2 dto: CredentialsDto): x_2<Unit?>
+    @POST("v1/auth/login")
+    suspend fun login(@Body dto: CredentialsDto): Response<Unit?>
 
-    @o_2("v1/auth/password")
-    suspend fun forgotPassword(@a_2 dto: ForgotPasswordDto): x_2<Unit?>
+    @POST("v1/auth/password")
+    suspend fun forgotPassword(@Body dto: ForgotPasswordDto): Response<Unit?>
 
     /**
      * This shares the "v1/auth/token" path with refreshAccessToken, and only the request
      * annotation tells them apart. A path change must be made in both.
      */
     @Authentication
-    @o_2("v1/auth/token")
-    suspend fun requestAccessToken(): x_2<AccessTokenDto>
+    @POST("v1/auth/token")
+    suspend fun requestAccessToken(): Response<AccessTokenDto>
 
     @Authentication
-    @p_2("v1/auth/token")
-    suspend fun refreshAccessToken(): x_2<AccessTokenDto>
+    @PUT("v1/auth/token")
+    suspend fun refreshAccessToken(): Response<AccessTokenDto>
 
-    @o_2("v1/auth/logout")
-    suspend fun logout(): x_2<Unit?>
+    @POST("v1/auth/logout")
+    suspend fun logout(): Response<Unit?>
 
 }

@@ -79,10 +79,10 @@ class AuthenticationRepository(
     ApiResponse.create(authenticationRemoteService.logout()).verify()
   }
 
-  override suspend fun oidcLogin(code: String, customerKey: String?, customerNumber: String?): OidcLogin {
-    // A customer is sent only when both key and number are present.
+  override suspend fun oidcLogin(code: String, firstName: String?, lastName: String?): OidcLogin {
+    // A customer is sent only when both first and last name are present.
     val customer = when {
-      customerKey != null && customerNumber != null -> CustomerDto(customerKey, customerNumber)
+      firstName != null && lastName != null -> CustomerDto(firstName, lastName)
       else -> null
     }
     val oidcLogin = ApiResponse.create(authenticationRemoteService.oidcLogin(OidcLoginRequestDto(

@@ -1,8 +1,7 @@
 package uk.co.zennevan.ziffit.data.authentication
 
-import T8.x_2
-import W8.f_2
-import t7.e_2
+import retrofit2.Response
+import retrofit2.http.GET
 import uk.co.zennevan.ziffit.data.authentication.model.data.InstallationIdDto
 
 interface AuthenticationWebService {
@@ -10,8 +9,8 @@ interface AuthenticationWebService {
   /**
    * Fetches the id from the "installationId" endpoint; the repository caches the result.
    */
-  @e_2
-  @f_2("installationId")
-  suspend fun requestInstallationIdAsync(): x_2<InstallationIdDto>
+  @Deprecated("Deprecated")
+  @GET("installationId")
+  suspend fun requestInstallationIdAsync(): Response<InstallationIdDto>
 
 }

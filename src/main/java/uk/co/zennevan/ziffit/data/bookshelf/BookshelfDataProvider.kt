@@ -80,7 +80,7 @@ object BookshelfDataProvider {
   private fun getGenAiService(apiKey: String): GenAiService {
     return GenAiService.getInstance(
       generativeModel = getGenerativeModel(apiKey),
-      bookshelfGson = bookshelfGson,
+      gson = bookshelfGson,
     )
   }
 
@@ -92,7 +92,7 @@ object BookshelfDataProvider {
     return BookshelfRepository.getInstance(
         genAiService = getGenAiService(genAiModelApiKey),
         bookLibraryService = getBookLibraryService(),
-        cartService = getBookshelfCartService(application),
+        bookshelfCartService = getBookshelfCartService(application),
     )
   }
 }

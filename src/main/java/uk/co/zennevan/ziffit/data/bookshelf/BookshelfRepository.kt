@@ -1,7 +1,7 @@
 package uk.co.zennevan.ziffit.data.bookshelf
 
-import X3.t_2
 import android.graphics.Bitmap
+import com.google.ai.client.generativeai.type.GoogleGenerativeAIException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -17,7 +17,7 @@ class BookshelfRepository(
     override suspend fun addScannedBooksToCart(bitmap: Bitmap): BookshelfScanResult = coroutineScope {
         val bookDtos = try {
             genAiService.getRecognizedBooks(bitmap)
-        } catch (e: t_2) {
+        } catch (e: GoogleGenerativeAIException) {
             Timber.e(e, "Failed to recognize books, because: ${e.message}")
             return@coroutineScope BookshelfScanResult.Error
         }

@@ -1,39 +1,39 @@
 package uk.co.zennevan.ziffit.data.bookshelf
 
-import W3.a_2
-import X3.g_2
-import X3.h_2
 import android.graphics.Bitmap
+import com.google.ai.client.generativeai.GenerativeModel
+import com.google.ai.client.generativeai.type.Content
+import com.google.ai.client.generativeai.type.content
 import com.google.gson.Gson
-import com.google.gson.s_2
+import com.google.gson.JsonSyntaxException
 import timber.log.Timber
 import uk.co.zennevan.ziffit.data.bookshelf.model.data.GenAiBookDto
 
 class GenAiService(
-    val generativeModel: a_2,
+    val generativeModel: GenerativeModel,
     val gson: Gson
 ) {
 
     suspend fun getRecognizedBooks(bitmap: Bitmap): List<GenAiBookDto> {
-        val inputContent: g_2 = h_2.b {
-            a(bitmap)
-            c(genAiUserPrompt)
+        val inputContent: Content = content {
+            image(bitmap)
+            text(genAiUserPrompt)
         }
 
-        val response = generativeModel.b(inputContent)
+        val response = generativeModel.generateContent(inputContent)
 
         // A reply with no text is treated as no books, not as a failure.
-        if (response.d() == null) return emptyList()
+        if (response.text == null) return emptyList()
 
-        Timber.d("GEN AI RESPONSE: ${response.d()}")
+        Timber.d("GEN AI RESPONSE: ${response.text}")
 
-        val jsonString = cleanJsonWrap(response.d()!!)
+        val jsonString = cleanJsonWrap(response.text!!)
 
         return try {
-            // A null result or an s_2 failure also gives an empty list, which the repository
+            // A null result or a JsonSyntaxException also gives an empty list, which the repository
             // reports as Complete(0, 0).
-            gson.m(jsonString, Array<GenAiBookDto>::class.java)?.toList().orEmpty()
-        } catch (e: s_2) {
+            gson.fromJson(jsonString, Array<GenAiBookDto>::class.java)?.toList().orEmpty()
+        } catch (e: JsonSyntaxException) {
             Timber.e(e, "Failed to parse JSON: $jsonString")
             emptyList()
         }
@@ -62,7 +62,7 @@ class GenAiService(
         /**
          * Later calls ignore their arguments and return the first instance.
          */
-        fun getInstance(generativeModel: a_2, gson: Gson): GenAiService {
+        fun getInstance(generativeModel: GenerativeModel, gson: Gson): GenAiService {
             return instance ?: GenAiService(generativeModel, gson).also {
                 instance = it
             }

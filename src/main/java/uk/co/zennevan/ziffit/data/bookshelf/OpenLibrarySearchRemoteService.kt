@@ -1,8 +1,8 @@
 package uk.co.zennevan.ziffit.data.bookshelf
 
-import T8.x_2
-import W8.f_2
-import W8.t_2
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
 import uk.co.zennevan.ziffit.data.bookshelf.model.data.openlibrary.OpenLibrarySearchResponse
 
 interface OpenLibrarySearchRemoteService {
@@ -10,10 +10,10 @@ interface OpenLibrarySearchRemoteService {
     /**
      * The fields query limits each returned document to its ISBNs.
      */
-    @f_2("search.json/?fields=isbn")
+    @GET("search.json/?fields=isbn")
     suspend fun searchBooks(
-        @t_2("title") title: String,
-        @t_2("author") author: String
-    ): x_2<OpenLibrarySearchResponse>
+        @Query("title") title: String,
+        @Query("author") author: String
+    ): Response<OpenLibrarySearchResponse>
 
 }

@@ -36,7 +36,7 @@ class CartRepository(
 
         val cartItem = response.cartItem
         // Without a stored cart the item goes into a fresh empty one
-        cartDataStore.getCart()?.addItemToCart(cartItem)?.let {
+        cartDataStore.cart?.addItemToCart(cartItem)?.let {
             cartDataStore.setCart(it)
         } ?: run {
             cartDataStore.setCart(RecommerceCart.getEmptyCart().addItemToCart(cartItem))
@@ -62,7 +62,7 @@ class CartRepository(
         return response
     }
 
-    override suspend fun fetchCart(): RecommerceCart? {
+    override suspend fun fetchCart(): RecommerceCart {
         val response = ApiResponse.create(cartRemoteWebService.fetchCart()).verifyBody()
 
         // The server's cart replaces whatever was stored locally.
@@ -74,9 +74,9 @@ class CartRepository(
     override suspend fun fetchCollectionOptions(): CollectionOptions =
         ApiResponse.create(checkoutRemoteService.fetchCollectionOptions()).verifyBody()
 
-    override fun getCart() = cartDataStore.getCart()
+    override val cart get() = cartDataStore.cart
 
-    override fun getCartLiveData() = cartDataStore.getCartLiveData()
+    override val cartLiveData get() = cartDataStore.cartLiveData
 
     override suspend fun getPaymentOptions(): PaymentOptions =
         ApiResponse.create(checkoutRemoteService.fetchPaymentOptions()).verifyBody()
@@ -91,7 +91,7 @@ class CartRepository(
         // The item is removed on the server first, and the stored copy is updated afterwards.
         ApiResponse.create(cartRemoteWebService.removeCartItem(itemId)).verify()
 
-        val cart = cartDataStore.getCart()
+        val cart = cartDataStore.cart
 
         val updatedCart = cart?.removeItem(itemId)
         // With no stored cart, an empty cart is stored instead, so this path never leaves the

@@ -4,7 +4,7 @@ import uk.co.zennevan.ziffit.data.charity.model.Charities
 
 interface CharityDataSource {
     /**
-     * offset and maxResults select one page of results and are passed on unchanged.
+     * pageNum and pageSize select one page of results and are passed on unchanged.
      */
-    suspend fun searchCharities(search: String, offset: Int, maxResults: Int): Charities
+    suspend fun searchCharities(charityName: String, pageNum: Int, pageSize: Int): Charities
 }

@@ -30,13 +30,13 @@ fun List<Promo>?.convertToAppliedPromotion(): PromotionDto? {
 
 fun Cart.convertToRecommerceCart(): RecommerceCart {
     // Cart only has a currency code, so the display value stays null.
-    val currency = Currency(code = currencyCode, displayValue = null)
+    val currency = Currency(id = currencyCode, displayValue = null)
     // Cart has no payment options, so the list starts empty.
     return RecommerceCart(
         id = id,
         currency = currency,
         items = convertProductsToCartItem(this.products),
-        promotion = this.promos.convertToAppliedPromotion(),
+        appliedPromotion = this.promos.convertToAppliedPromotion(),
         totalOffer = total,
         paymentOptions = listOf()
     )

@@ -33,13 +33,13 @@ fun convertItemType(oldType: String): TypeDto {
 }
 
 fun Product.convertToCartItem(): CartItem {
-    // cartItemId is left null here; author becomes itemName.
+    // cartItemId is left null here.
     return CartItem(
         cartItemId = null,
-        type = convertItemType(this.type),
+        itemType = convertItemType(this.type),
         ean = this.id, //Use id as EAN
-        itemName = author,
-        itemTitle = title,
+        author = author,
+        title = title,
         offer = offerPrice,
     )
 }

@@ -5,15 +5,15 @@ import uk.co.zennevan.ziffit.data.common.model.domain.Type
 import uk.co.zennevan.ziffit.data.trade.model.domain.TradeItem
 
 fun Promotion.toTradeItem(title: String): TradeItem {
-    // Same "PROMO" row shape as PromotionDto.toCartItem, with empty EAN and item number.
+    // Same "PROMO" row shape as PromotionDto.toCartItem, with empty EAN and id.
     val type = Type(id = "PROMO", displayValue = "")
 
     return TradeItem(
         ean = "",
-        itemName = null,
-        itemTitle = title,
-        itemNumber = "",
-        offer = value,
-        type = type
+        author = null,
+        title = title,
+        id = "",
+        value = value,
+        itemType = type
     )
 }

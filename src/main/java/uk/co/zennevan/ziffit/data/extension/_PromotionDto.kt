@@ -10,10 +10,10 @@ fun PromotionDto.toCartItem(title: String): CartItem {
 
     return CartItem(
         cartItemId = null,
-        type = type,
+        itemType = type,
         ean = "",
-        itemName = null,
-        itemTitle = title,
+        author = null,
+        title = title,
         offer = value
     )
 }

@@ -38,11 +38,11 @@ fun RecommerceCart.removeItem(cartItemId: String): RecommerceCart {
 fun RecommerceCart.Companion.getEmptyCart() = RecommerceCart(
     id = "N/A",
     currency = Currency(
-        code = ZiffitRegion.currencyCode,
+        id = ZiffitRegion.currencyCode,
         displayValue = ZiffitRegion.currencyDisplayValue
     ),
     items = listOf(),
-    promotion = null,
+    appliedPromotion = null,
     totalOffer = 0.0f,
     paymentOptions = listOf()
 )

@@ -1,11 +1,11 @@
 package uk.co.zennevan.ziffit.data.order
 
-import T8.x_2 as Response
-import W8.c_2 as Field
-import W8.e_2 as FormUrlEncoded
-import W8.f_2 as GET
-import W8.o_2 as POST
-import W8.t_2 as Query
+import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import uk.co.zennevan.ziffit.data.order.model.api.CourierLabelStatusResponse
 import uk.co.zennevan.ziffit.data.order.model.api.OrdersResponse
 import uk.co.zennevan.ziffit.data.util.api.model.BaseApiModel

@@ -8,6 +8,7 @@ import uk.co.zennevan.ziffit.data.user.model.PasswordChangeRequest
 import uk.co.zennevan.ziffit.data.user.model.Reason
 import uk.co.zennevan.ziffit.data.user.model.User
 import uk.co.zennevan.ziffit.data.user.model.domain.Consent
+import uk.co.zennevan.ziffit.data.util.Resource
 
 interface UserDataSource {
 
@@ -15,7 +16,7 @@ interface UserDataSource {
      * Unlike getUserAttributes, refresh defaults to true here, so a bare call goes to the network.
      */
     suspend fun fetchUser(refresh: Boolean = true): User
-    suspend fun getUser(): User
+    suspend fun getUser(): User?
 
     suspend fun changePassword(request: PasswordChangeRequest)
     suspend fun updateUser(
@@ -36,8 +37,8 @@ interface UserDataSource {
     )
 
     suspend fun clearLocalStorage()
-    val userLiveData: LiveData<*>
-    suspend fun provideUserPostcode(): String
+    fun getUserLiveData(): LiveData<Resource<User?>>
+    suspend fun provideUserPostcode(): String?
     /**
      * Nullable, so callers must handle a user with no location.
      */
@@ -47,8 +48,8 @@ interface UserDataSource {
     suspend fun getAccountDeleteReasons(): List<Reason>
 
     /**
-     * Type and value travel as plain strings, with no checking at this level.
+     * Status and name travel as plain strings, with no checking at this level.
      */
-    suspend fun updateCustomerConsent(consentType: String, consentValue: String)
+    suspend fun updateCustomerConsent(consentStatus: String, consentName: String)
     suspend fun fetchCustomerConsents(): List<Consent>
 }

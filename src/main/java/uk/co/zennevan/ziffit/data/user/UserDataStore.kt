@@ -8,6 +8,6 @@ interface UserDataStore {
      * Accepts null, and getUserSuspend may return null, so callers must handle an absent user.
      */
     suspend fun setUser(newUser: User?)
-    val user: LiveData<*>
+    fun getUser(): LiveData<User?>
     suspend fun getUserSuspend(): User?
 }

@@ -48,8 +48,8 @@ class UserRepository(
         return dataStore.getUserSuspend()
     }
 
-    override fun getUserLiveData(): LiveData<Resource<User>> {
-        val result = MediatorLiveData<Resource<User>>()
+    override fun getUserLiveData(): LiveData<Resource<User?>> {
+        val result = MediatorLiveData<Resource<User?>>()
         // Observers see Loading until the data store source emits its first value.
         result.value = Resource.Loading(null)
         result.addSource(dataStore.getUser()) { user ->
@@ -158,8 +158,8 @@ class UserRepository(
         }
     }
 
-    override suspend fun updateCustomerConsent(consentKey: String, consentValue: String) {
-        val request = ConsentDto(null, consentValue, consentKey)
+    override suspend fun updateCustomerConsent(consentStatus: String, consentName: String) {
+        val request = ConsentDto(null, consentName, consentStatus)
         ApiResponse.create(userService.updateCustomerConsents(request)).verify()
     }
 

@@ -18,7 +18,7 @@ sealed class Resource<T> {
    * Only Success guarantees non-null data; Loading and Error carry null when nothing was loaded
    * before.
    */
-  data class Loading<T>(val data: T?) : Resource<T>()
+  data class Loading<T>(val data: T? = null) : Resource<T>()
   data class Success<T>(val data: T) : Resource<T>()
-  data class Error<T>(val error: Exception, val data: T?) : Resource<T>()
+  data class Error<T>(val error: Exception, val data: T? = null) : Resource<T>()
 }

@@ -45,7 +45,7 @@ fun BookshelfCompletedDialog(
             style = AppTheme.typography.labels.bold16,
         )
         Spacer(modifier = Modifier.height(AppTheme.dimens.padding.large))
-        val text = getFormattedBodyComposable(bookshelfScanResult.getBodyText())
+        val text = getFormattedBodyComposable(getBodyText(bookshelfScanResult))
         Text(
             modifier = Modifier
                 .fillMaxWidth(),
@@ -63,14 +63,14 @@ fun BookshelfCompletedDialog(
         ) {
             DialogDismissButton(
                 onClick = startAgainAction,
-                label = stringResource(id = getSecondaryButtonResId(bookshelfScanResult)),
+                text = stringResource(id = getSecondaryButtonResId(bookshelfScanResult)),
             )
             Spacer(
                 modifier = Modifier.width(AppTheme.dimens.padding.small)
             )
             DialogConfirmButton(
                 onClick = basketNavigationAction,
-                label = stringResource(
+                text = stringResource(
                     id = R.string.button_bookshelf_see_my_basket,
                 ),
             )
@@ -84,7 +84,7 @@ private fun DialogPreview() {
     AppTheme {
         BookshelfCompletedDialog(
             bookshelfScanResult = BookshelfScanResult.Complete(
-                bookInfo = null,
+                recognizedBookCount = 3, acceptedBookCount = 2,
             ),
             basketNavigationAction = {},
             startAgainAction = {},
@@ -106,5 +106,5 @@ fun getFormattedBodyComposable(bodyText: List<TextMessage>): AnnotatedString {
             }
         }
     }
-    return textMessageTypes.getFormattedBody()
+    return getFormattedBody(textMessageTypes)
 }

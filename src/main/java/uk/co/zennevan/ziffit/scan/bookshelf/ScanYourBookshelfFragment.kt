@@ -25,7 +25,7 @@ class ScanYourBookshelfFragment : ComposeScreenFragment<ScanYourBookshelfViewMod
     override fun ScreenContent() {
 
         ScanYourBookshelfScreen(
-            command = command(onBackClicked = { findNavController().Y() }),
+            command = command(action = { findNavController().popBackStack() }),
             cameraExecutor = cameraExecutor,
             viewModel = viewModel,
             displayErrorSnackbar = { displayErrorSnackbar(R.string.error_trades_message, 0) }

@@ -1,10 +1,11 @@
 package uk.co.zennevan.ziffit.util.error
 
-import io.sentry.Q2_2
-import io.sentry.android.core.C0_2
+import io.sentry.SentryLevel
+import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.android.fragment.FragmentLifecycleIntegration
-import io.sentry.android.replay.w_2
+import io.sentry.android.replay.maskAllImages
+import io.sentry.android.replay.maskAllText
 import io.sentry.android.timber.SentryTimberIntegration
 import uk.co.zennevan.ziffit.Application
 
@@ -13,7 +14,7 @@ object SentryManager {
     private fun setupLogging(options: SentryAndroidOptions) {
         // The first level sets which Timber logs become Sentry events and the second which become
         // breadcrumbs.
-        options.addIntegration(SentryTimberIntegration(Q2_2.ERROR, Q2_2.INFO))
+        options.addIntegration(SentryTimberIntegration(SentryLevel.ERROR, SentryLevel.INFO))
     }
 
     private fun setupSentry(options: SentryAndroidOptions) {
@@ -43,10 +44,10 @@ object SentryManager {
 
     private fun setupSessionReplay(options: SentryAndroidOptions) {
         options.sessionReplay.run {
-            v(1.0)
-            x(0.1)
-            w_2.b(this, true)
-            w_2.a(this, false)
+            onErrorSampleRate = 1.0
+            sessionSampleRate = 0.1
+            maskAllText = true
+            maskAllImages = false
         }
     }
 
@@ -56,7 +57,7 @@ object SentryManager {
      */
     internal fun init(application: Application) {
         application.apply {
-            C0_2.g(this) { options ->
+            SentryAndroid.init(this) { options ->
                 setupSentry(options)
                 setupSentryTracing(options)
                 setupSessionReplay(options)

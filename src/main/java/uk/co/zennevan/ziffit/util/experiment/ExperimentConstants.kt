@@ -12,7 +12,7 @@ object ExperimentConstants {
          * "uk_scanning_duration_android".
          */
         internal val SCANNING_DURATION =
-            "${ZiffitRegion.getRegionId().lowercase(Locale.ROOT)}_scanning_duration_android"
+            "${ZiffitRegion.regionId.lowercase(Locale.ROOT)}_scanning_duration_android"
         const val BOOK_SPINE = "bookspine_experiment"
         const val SCANNING_MINIMUM_TRACKER = "scanning_minimum_tracker"
         const val CHECKOUT_PROGRESS_BAR = "progress_bar_exp"

@@ -1,31 +1,32 @@
 package uk.co.zennevan.ziffit.util.manager
 
-import P7.L_2
-import P7.g0_2
-import P7.i_2
-import Z7.a
 import android.annotation.SuppressLint
 import android.app.Application
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.os.Build
-import com.google.android.gms.location.j_2
-import com.google.android.gms.location.r_2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.CancellationTokenSource
 import java.io.IOException
 import java.util.Locale
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
 import uk.co.zennevan.ziffit.util.error.LogCenter
 
 class CurrentLocationManager(
     private val application: Application,
-    private val fusedLocationClient: j_2 = r_2.a(application),
-    private val cancellationTokenSource: X4.b_2 = X4.b_2(),
+    private val fusedLocationClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(application),
+    private val cancellationTokenSource: CancellationTokenSource = CancellationTokenSource(),
     private val geocoder: Geocoder = Geocoder(application, Locale.getDefault()),
     private val buildVersion: Int = Build.VERSION.SDK_INT,
-    private val ioDispatcher: L_2 = g0_2.b(),
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
 
     companion object {
@@ -47,12 +48,12 @@ class CurrentLocationManager(
         priority: Int = 100
     ): Address? {
         // Only move the heavy work into IO
-        return i_2.g(ioDispatcher) {
+        return withContext(ioDispatcher) {
             // If no location fix comes back, the result is null and geocoding is skipped.
             val loc = fusedLocationClient.getCurrentLocation(
                 priority,
-                cancellationTokenSource.b()
-            ).a() ?: return@g null
+                cancellationTokenSource.token
+            ).await() ?: return@withContext null
 
             // The listener-based getFromLocation overload only exists from API 33; older releases
             // need the blocking overload.

@@ -11,7 +11,7 @@ import uk.co.zennevan.ziffit.util.error.LogCenter
 // Checkout payment details
 fun provideCheckoutPaymentDetails(
     paymentOption: PaymentOption,
-    values: Map<String, Any>,
+    values: Map<String, Any?>,
     context: Context
 ): CheckoutPaymentDetails {
     // Sections missing from the details come out as null fields here through the safe calls.
@@ -37,7 +37,7 @@ fun provideCheckoutPaymentDetails(
  */
 fun providePaymentDetails(
     paymentOption: PaymentOption,
-    values: Map<String, Any>,
+    values: Map<String, Any?>,
     context: Context
 ): PaymentDetails =
     when (paymentOption) {

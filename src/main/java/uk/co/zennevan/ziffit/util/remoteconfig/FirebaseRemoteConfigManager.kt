@@ -30,7 +30,7 @@ fun handleFirebaseRemoteConfig() {
                 // The live build reads the production key and every other build reads the staging
                 // key.
                 BookshelfDataProvider.updateGenAiApiKey(
-                    genAiApiKey = remoteConfig.getString(
+                    newKey = remoteConfig.getString(
                         if (isLiveApi("liveApi")) KEY_GEN_AI_API_KEY_PROD else KEY_GEN_AI_API_KEY_STG
                     )
                 )

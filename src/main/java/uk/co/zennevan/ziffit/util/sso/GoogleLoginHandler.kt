@@ -1,19 +1,19 @@
 package uk.co.zennevan.ziffit.util.sso
 
-import Y4.b_2
-import Y4.c_2
-import Y4.e_2
 import android.content.Context
-import h2.J
-import h2.K_2
-import h2.L_2
-import h2.j_2
-import i2.i_2
+import androidx.credentials.CredentialManager
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.exceptions.GetCredentialException
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 
-class GoogleLoginHandler(private val credentialManager: j_2) {
+class GoogleLoginHandler(private val credentialManager: CredentialManager) {
 
     sealed class SignInError
-    data class GetCredentialError(val exception: i_2) : SignInError()
+    data class GetCredentialError(val exception: GetCredentialException) : SignInError()
     data class NotSupportedCredential(val credential: String) : SignInError()
     data class UnexpectedCredentialType(val type: String) : SignInError()
     data object InvalidResponse : SignInError()
@@ -45,53 +45,53 @@ class GoogleLoginHandler(private val credentialManager: j_2) {
     data class Failure(val error: SignInError) : SignInResult()
 
     /**
-     * Only i_2 thrown by the credential call is turned into a Failure. Any other exception still
+     * Only GetCredentialException thrown by the credential call is turned into a Failure. Any other exception still
      * propagates to the caller.
      */
     suspend fun signIn(nonce: String, context: Context): SignInResult {
-        val googleIdOption = b_2.a_2("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com") /* OAUth 2.0 client ID */
-            .b(nonce)
-            .a()
+        val googleIdOption = GetSignInWithGoogleOption.Builder("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com") /* OAUth 2.0 client ID */
+            .setNonce(nonce)
+            .build()
 
-        val request = K_2.a_2()
-            .a(googleIdOption)
-            .b()
+        val request = GetCredentialRequest.Builder()
+            .addCredentialOption(googleIdOption)
+            .build()
 
         return try {
-            val result = credentialManager.c(
+            val result = credentialManager.getCredential(
                 context,
                 request,
             )
 
             handleSignIn(result)
-        } catch (e: i_2) {
+        } catch (e: GetCredentialException) {
             Failure(GetCredentialError(e))
         }
     }
 
-    private fun handleSignIn(result: L_2): SignInResult {
+    private fun handleSignIn(result: GetCredentialResponse): SignInResult {
         // Handle the successfully returned credential.
-        val credential = result.a()
-        // Only a J whose type string matches exactly is parsed. Other J types and other credential
+        val credential = result.credential
+        // Only a CustomCredential whose type string matches exactly is parsed. Other CustomCredential types and other credential
         // classes become distinct failures, each carrying the type or class name.
-        if (credential is J) {
-            if (credential.b() == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+        if (credential is CustomCredential) {
+            if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
                 try {
                     // Use googleIdTokenCredential and extract the ID to validate and
                     // authenticate on your server.
-                    val googleIdTokenCredential = c_2.k.a(credential.a())
+                    val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
                     // Only idToken is required, and the name fields may be null.
                     return Success(
-                        idToken = googleIdTokenCredential.e(),
-                        givenName = googleIdTokenCredential.d(),
-                        familyName = googleIdTokenCredential.c(),
+                        idToken = googleIdTokenCredential.idToken,
+                        givenName = googleIdTokenCredential.givenName,
+                        familyName = googleIdTokenCredential.familyName,
                     )
-                } catch (e: e_2) {
+                } catch (e: GoogleIdTokenParsingException) {
                     // The credential data could not be parsed.
                     return Failure(InvalidResponse)
                 }
             } else {
-                return Failure(UnexpectedCredentialType(credential.b()))
+                return Failure(UnexpectedCredentialType(credential.type))
             }
         } else {
             // simpleName is null for anonymous classes, so "Unknown" is reported instead.

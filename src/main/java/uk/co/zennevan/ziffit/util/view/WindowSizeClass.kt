@@ -33,8 +33,7 @@ class WindowSizeClass private constructor(
     }
 }
 
-val Context.windowSizeClass: WindowSizeClass
-    get() {
+fun Context.getWindowSizeClass(): WindowSizeClass {
         val wm = getSystemService(WindowManager::class.java)
         // From API 30 (R), the current window's bounds are used. Older versions read the default
         // display's metrics.
@@ -65,10 +64,9 @@ val Context.windowSizeClass: WindowSizeClass
         return WindowSizeClass.calculateFromSize(widthDp, heightDp)
     }
 
-val Context.isCompactScreen: Boolean
-    get() {
+fun Context.isCompactScreen(): Boolean {
         // True if either dimension is compact. A landscape phone under 480dp high counts even when
         // its width class is larger.
-        return windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact ||
-                windowSizeClass.heightSizeClass == WindowHeightSizeClass.Compact
+        return getWindowSizeClass().widthSizeClass == WindowWidthSizeClass.Compact ||
+                getWindowSizeClass().heightSizeClass == WindowHeightSizeClass.Compact
     }

@@ -1,6 +1,6 @@
 package uk.co.zennevan.ziffit.account.tradedetail.inpostlockerdetail;
 
-import J2.h_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * Fragment arguments for the in-post locker detail screen.
  */
-public class InPostLockerDetailFragmentArgs implements h_2 {
+public class InPostLockerDetailFragmentArgs implements NavArgs {
   /**
    * Holds each argument under its key name: "show_bottom_nav" maps to a Boolean and
    * "in_post_locker_details" to the details object.

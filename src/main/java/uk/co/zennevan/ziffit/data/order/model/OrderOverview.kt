@@ -1,7 +1,7 @@
 package uk.co.zennevan.ziffit.data.order.model
 
-import A5.a_2 as Expose
-import A5.c_2 as SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 import uk.co.zennevan.ziffit.data.cart.model.CartItem
 

@@ -8,7 +8,7 @@ import uk.co.zennevan.ziffit.data.trade.model.domain.TradeItem
 
 fun TradeItemDto.toDomain(): TradeItem {
     return TradeItem(
-        tradeItemId = tradeItemId,
+        id = tradeItemId,
         author = author,
         title = title,
         ean = ean,

@@ -10,11 +10,11 @@ import uk.co.zennevan.ziffit.data.trade.model.domain.Trade
  */
 fun TradeDto.toDomain(): Trade {
     return Trade(
-        tradeId = tradeId,
+        id = tradeId,
         items = items.toDomains(),
         status = status.toDomain(),
         value = value,
-        currencyId = currency.id,
+        currencyCode = currency.id,
         promotion = promotion?.toDomain(),
         collectionDetails = collectionDetails?.toDomain(),
         journeyNodes = journeyNodes.toDomains()

@@ -1,7 +1,7 @@
 package uk.co.zennevan.ziffit.data.util.api
 
 import android.app.Application
-import uk.co.zennevan.ziffit.data.R_2
+import uk.co.zennevan.ziffit.data.R
 import uk.co.zennevan.ziffit.data.util.ZiffitRegion
 
 /**
@@ -19,6 +19,6 @@ data class ApiHeader(
      * Only acceptLanguage needs a Context lookup; every other header keeps its default.
      */
     constructor(application: Application) : this(
-        acceptLanguage = application.getString(R_2.string.api_accept_language),
+        acceptLanguage = application.getString(R.string.api_accept_language),
     )
 }

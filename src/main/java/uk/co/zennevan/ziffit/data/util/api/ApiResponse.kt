@@ -1,10 +1,10 @@
 package uk.co.zennevan.ziffit.data.util.api
 
-import T8.x_2
 import com.google.gson.Gson
-import com.google.gson.s_2
-import i8.E_2
+import com.google.gson.JsonSyntaxException
 import java.io.IOException
+import okhttp3.ResponseBody
+import retrofit2.Response
 import uk.co.zennevan.ziffit.data.util.api.model.BaseApiModel
 import uk.co.zennevan.ziffit.data.util.api.model.ErrorResponse
 import uk.co.zennevan.ziffit.data.util.api.model.FieldErrorModel
@@ -53,17 +53,17 @@ data class ApiResponse<T>(
 
         const val UNKNOWN_ERROR_MESSAGE = "Sorry, something went wrong! Please try again."
 
-        fun <T> create(response: x_2<T>): ApiResponse<T> {
-            var code = response.b()
+        fun <T> create(response: Response<T>): ApiResponse<T> {
+            var code = response.code()
 
-            val isSuccessful = response.e()
+            val isSuccessful = response.isSuccessful
 
             val body: T?
 
             var errorMessages: List<String>?
 
             if (isSuccessful) {
-                body = response.a()
+                body = response.body()
                 errorMessages = null
 
                 // Intercept specific 200 code responses and turn them into errors
@@ -75,12 +75,12 @@ data class ApiResponse<T>(
                 }
             } else {
                 body = null
-                val errorBody: E_2? = response.d()
+                val errorBody: ResponseBody? = response.errorBody()
 
                 var errorMessage: List<String>? = null
-                val errorBodyString = errorBody?.J()
+                val errorBodyString = errorBody?.string()
                 try {
-                    val errorResponse = Gson().m(
+                    val errorResponse = Gson().fromJson(
                         errorBodyString,
                         ErrorResponse::class.java
                     )
@@ -96,7 +96,7 @@ data class ApiResponse<T>(
                     } else if (errorResponse.error != null) {
                         errorMessage = errorResponse.error.errorMessages
                     } else {
-                        val basicError = Gson().m(
+                        val basicError = Gson().fromJson(
                             errorBodyString,
                             BaseApiModel::class.java
                         )
@@ -105,7 +105,7 @@ data class ApiResponse<T>(
                     }
                 } catch (e: IOException) {
                     // Falls back to the HTTP status message below
-                } catch (e: s_2) {
+                } catch (e: JsonSyntaxException) {
                     // An unparseable body gets the generic message, which is not blank, so the
                     // status message below does not replace it.
                     errorMessage = listOf(UNKNOWN_ERROR_MESSAGE)
@@ -116,7 +116,7 @@ data class ApiResponse<T>(
                 if (errorMessage == null || errorMessage.isEmpty()
                     || errorMessage.first().trim().isEmpty()
                 ) {
-                    errorMessage = listOf(response.f())
+                    errorMessage = listOf(response.message())
                 }
 
                 errorMessages = errorMessage

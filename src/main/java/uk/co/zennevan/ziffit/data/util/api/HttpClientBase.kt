@@ -1,14 +1,17 @@
 package uk.co.zennevan.ziffit.data.util.api
 
-import T8.y_2
 import com.google.gson.Gson
-import com.google.gson.e_2
-import i8.B_2
-import i8.w_2
-import i8.z_2
+import com.google.gson.GsonBuilder
 import java.time.Instant
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import okhttp3.CookieJar
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import uk.co.zennevan.ziffit.data.cart.model.formfield.AddressFormField
 import uk.co.zennevan.ziffit.data.cart.model.formfield.CharitySearchFormField
 import uk.co.zennevan.ziffit.data.cart.model.formfield.DisplayFormField
@@ -34,7 +37,7 @@ import uk.co.zennevan.ziffit.data.util.serialization.RuntimeTypeAdapterFactory
  * @param url host url
  */
 abstract class HttpClientBase(
-    private val authenticationInterceptor: w_2,
+    private val authenticationInterceptor: Interceptor,
     private val retryInterceptor: RetryInterceptor,
     private val url: String
 ) {
@@ -43,18 +46,18 @@ abstract class HttpClientBase(
      * Created once and shared, so addHostnameVerifier and buildClient configure the same builder
      * instance.
      */
-    protected val builder: z_2.a_2 by lazy { z_2.a_2() }
+    protected val builder: OkHttpClient.Builder by lazy { OkHttpClient.Builder() }
 
     /**
      * Built on first access from url, provideClient() and gson, so a subclass must be able to
      * supply its client by then.
      */
-    val retrofit: y_2 by lazy {
-        y_2.b_2()
-            .c(url)
-            .f(provideClient())
-            .a(U8.a_2.f(gson))
-            .d()
+    val retrofit: Retrofit by lazy {
+        Retrofit.Builder()
+            .baseUrl(url)
+            .client(provideClient())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
     }
 
     protected val gson: Gson by lazy { createGson() }
@@ -75,7 +78,7 @@ abstract class HttpClientBase(
         baseHeaders + provideHeaders()
     }
 
-    abstract fun provideClient(): z_2
+    abstract fun provideClient(): OkHttpClient
 
     abstract fun provideHeaders(): Map<String, String>
 
@@ -83,7 +86,7 @@ abstract class HttpClientBase(
         // The hostname check is changed only when isTssApiApi is set; otherwise the builder is
         // left as it is.
         if (BuildConfigUtils.isTssApiApi) {
-            builder.P { hostname, _ ->
+            builder.hostnameVerifier { hostname, _ ->
                 isQaServerHost(hostname)
             }
         }
@@ -96,40 +99,40 @@ abstract class HttpClientBase(
         return host == QA_SERVER_DOMAIN || host.endsWith(".$QA_SERVER_DOMAIN")
     }
 
-    protected fun buildClient(): z_2 {
+    protected fun buildClient(): OkHttpClient {
         with(builder) {
             // Connect and write allow 10 seconds each, read allows 20.
-            f(TIMEOUT_CONNECT, TimeUnit.SECONDS)
-            V(TIMEOUT_WRITE, TimeUnit.SECONDS)
-            S(TIMEOUT_READ, TimeUnit.SECONDS)
-            g(i8.n_2.b)
+            connectTimeout(TIMEOUT_CONNECT, TimeUnit.SECONDS)
+            writeTimeout(TIMEOUT_WRITE, TimeUnit.SECONDS)
+            readTimeout(TIMEOUT_READ, TimeUnit.SECONDS)
+            cookieJar(CookieJar.NO_COOKIES)
 
             // Interceptors are added in this order: headers, then authentication, then retry.
-            a(headerInterceptor())
-            a(authenticationInterceptor)
-            a(retryInterceptor)
+            addInterceptor(headerInterceptor())
+            addInterceptor(authenticationInterceptor)
+            addInterceptor(retryInterceptor)
 
             addLoggingInterceptor(this)
         }
-        return builder.b()
+        return builder.build()
     }
 
-    private fun headerInterceptor(): w_2 {
-        return w_2 { chain ->
-            val requestBuilder: B_2.a_2 = chain.e().i()
+    private fun headerInterceptor(): Interceptor {
+        return Interceptor { chain ->
+            val requestBuilder: Request.Builder = chain.request().newBuilder()
             headers.forEach {
-                requestBuilder.e(it.key, it.value)
+                requestBuilder.header(it.key, it.value)
             }
-            chain.a(requestBuilder.b())
+            chain.proceed(requestBuilder.build())
         }
     }
 
-    private fun addLoggingInterceptor(builder: z_2.a_2) {
+    private fun addLoggingInterceptor(builder: OkHttpClient.Builder) {
     }
 
-    private fun httpLoggingInterceptor(): y8.a_2 {
-        return y8.a_2().apply {
-            b(y8.a_2.a_3.BODY)
+    private fun httpLoggingInterceptor(): HttpLoggingInterceptor {
+        return HttpLoggingInterceptor().apply {
+            setLevel(HttpLoggingInterceptor.Level.BODY)
         }
     }
 
@@ -161,12 +164,12 @@ abstract class HttpClientBase(
                 .registerSubtype(CharitySearchFormField::class.java, "CHARITY_SEARCH")
 
             // Date and Instant go through the project serializers instead of Gson's own handling.
-            return e_2()
-                .d()
-                .g(adapterFactory)
-                .f(Date::class.java, DateSerializer())
-                .f(Instant::class.java, InstantSerializer())
-                .b()
+            return GsonBuilder()
+                .excludeFieldsWithoutExposeAnnotation()
+                .registerTypeAdapterFactory(adapterFactory)
+                .registerTypeAdapter(Date::class.java, DateSerializer())
+                .registerTypeAdapter(Instant::class.java, InstantSerializer())
+                .create()
         }
     }
 }

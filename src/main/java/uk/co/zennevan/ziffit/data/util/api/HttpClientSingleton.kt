@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient
 import kotlin.collections.mapOf
 import uk.co.zennevan.ziffit.data.authentication.AuthenticationLocalDataStore
 import uk.co.zennevan.ziffit.data.util.Constants
-import uk.co.zennevan.ziffit.data.util.api.interceptor.AuthenticationInterceptor
+import uk.co.zennevan.ziffit.data.util.api.deprecated.AuthenticationInterceptor
 import uk.co.zennevan.ziffit.data.util.api.interceptor.RetryInterceptor
 
 class HttpClientSingleton(
@@ -15,7 +15,7 @@ class HttpClientSingleton(
 ) : HttpClientBase(
     authenticationInterceptor = authenticationInterceptor,
     retryInterceptor = retryInterceptor,
-    baseUrl = Constants.API_URL
+    url = Constants.API_URL
 ) {
 
     override fun provideClient(): OkHttpClient {

@@ -9,7 +9,7 @@ import uk.co.zennevan.ziffit.data.cart.model.domain.CartProgress
 fun CartLimitsDto?.toDomain(): CartProgress =
     this?.let {
         CartProgress.InProgress(
-            thresholdPercentage = it.validCartThresholdPercentage,
+            progressInPercentage = it.validCartThresholdPercentage,
             missingItemCount = it.missingItemCount,
             missingCartValue = it.missingCartValue,
             currency = it.currency

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * consentType is the only nullable field; consentName and status are expected in every entry.
  */
-internal data class ConsentDto(
+data class ConsentDto(
     @Expose
     @SerializedName("consentType")
     val consentType: String?,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wraps the JSON "consents" array; each element becomes one ConsentDto.
  */
-internal data class ConsentResponseDto(
+data class ConsentResponseDto(
     @Expose
     @SerializedName("consents")
     val consents: List<ConsentDto>

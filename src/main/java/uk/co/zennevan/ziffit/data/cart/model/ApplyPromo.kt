@@ -1,0 +1,9 @@
+package uk.co.zennevan.ziffit.data.cart.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class ApplyPromo(
+    @Expose
+    @SerializedName("promoCode") val promoCode: String
+)

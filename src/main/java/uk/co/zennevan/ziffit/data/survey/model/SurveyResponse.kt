@@ -1,0 +1,8 @@
+package uk.co.zennevan.ziffit.data.survey.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class SurveyResponse(
+    @Expose @SerializedName("surveys") val surveys: List<SurveyQuestion>
+)

@@ -1,0 +1,6 @@
+package uk.co.zennevan.ziffit.data.user.model
+
+enum class ConsentStatus {
+    ENABLED,
+    DISABLED
+}

@@ -1,0 +1,183 @@
+package uk.co.zennevan.ziffit.host
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.ComponentDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.google.android.material.textfield.TextInputLayout
+import java.io.File
+
+/**
+ * The user's actions, one a line:
+ * - `tap TEXT` taps the visible text (view or Compose), `tap #NAME` the view with that id or the Compose node with that test tag;
+ * - `type TARGET = TEXT` types into the field named by its #id / test tag, its hint or its label;
+ * - `back` presses back; `wait` waits until the app is still, `wait SECONDS` lets that much time pass;
+ * - `screenshot FILE.png` saves the screen as a picture.
+ */
+object Actions {
+
+    fun perform(host: AppHost, line: String) {
+        val verb = line.substringBefore(' ')
+        val argument = line.substringAfter(' ', "").trim()
+        when (verb) {
+            "tap" -> tap(argument)
+            "type" -> type(argument.substringBefore('=').trim(), argument.substringAfter('=', "").trim())
+            "back" -> back(host)
+            "wait" -> if (argument.isEmpty()) host.settle() else host.waitFor((argument.toDouble() * 1000).toLong())
+            "screenshot" -> screenshot(argument)
+            else -> error("unknown action '$verb'")
+        }
+    }
+
+    private fun tap(target: String) {
+        for (root in Screen.windows().reversed()) {
+            val view = findView(root, target)
+            if (view != null) {
+                var clickable: View? = view
+                while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+                check((clickable ?: view).performClick()) { "'$target' did not take the tap" }
+                return
+            }
+            val node = findNode(root, target)
+            if (node != null) {
+                var current: SemanticsNode? = node
+                while (current != null && !current.config.contains(SemanticsActions.OnClick)) current = current.parent
+                val action = current?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: error("'$target' can't be tapped")
+                action.invoke()
+                return
+            }
+        }
+        error("nothing on the screen shows '$target'")
+    }
+
+    private fun type(target: String, text: String) {
+        for (root in Screen.windows().reversed()) {
+            val view = findView(root, target)?.let { editTextIn(it) } ?: findEditTextByHint(root, target)
+            if (view != null) {
+                view.requestFocus()
+                view.setText(text)
+                return
+            }
+            val node = findNode(root, target)
+            if (node != null) {
+                val field = findWith(node, SemanticsActions.SetText) ?: run {
+                    var current: SemanticsNode? = node
+                    while (current != null && !current.config.contains(SemanticsActions.SetText)) current = current.parent
+                    current
+                } ?: error("'$target' is not a field")
+                field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+                return
+            }
+        }
+        error("no field '$target' on the screen")
+    }
+
+    private fun back(host: AppHost) {
+        val top = Screen.windows().last()
+        val dialog = generateSequence(top.context) { (it as? android.content.ContextWrapper)?.baseContext }
+            .firstOrNull { it is ComponentDialog }
+        val activity = host.top ?: error("no activity")
+        if (top !== activity.window.decorView && findDialog(top) != null) {
+            findDialog(top)!!.onBackPressedDispatcher.onBackPressed()
+        } else if (dialog is ComponentDialog) {
+            dialog.onBackPressedDispatcher.onBackPressed()
+        } else {
+            (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        }
+    }
+
+    private fun findDialog(root: View): ComponentDialog? =
+        runCatching {
+            val field = root.javaClass.getDeclaredField("mWindow").apply { isAccessible = true }
+            val window = field.get(root) as android.view.Window
+            (window.callback as? ComponentDialog)
+        }.getOrNull()
+
+    private fun screenshot(path: String) {
+        val root = Screen.windows().first()
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        Screen.windows().forEach { window ->
+            val canvas = Canvas(bitmap)
+            val location = IntArray(2).also { window.getLocationOnScreen(it) }
+            canvas.translate(location[0].toFloat(), location[1].toFloat())
+            window.draw(canvas)
+        }
+        File(path).absoluteFile.parentFile?.mkdirs()
+        File(path).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** A view shown with the given #id, or showing the text (exactly, else ignoring case, else containing it). */
+    private fun findView(root: View, target: String): View? {
+        val views = mutableListOf<View>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            views += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        if (target.startsWith("#")) {
+            val id = root.resources.getIdentifier(target.drop(1), "id", root.context.packageName)
+            return views.lastOrNull { it.id == id && id != 0 }
+        }
+        val texts = views.filter { it is TextView || it.contentDescription != null }
+        fun text(view: View) = ((view as? TextView)?.text?.toString() ?: "").trim()
+        return texts.lastOrNull { text(it) == target || it.contentDescription?.toString() == target }
+            ?: texts.lastOrNull { text(it).equals(target, ignoreCase = true) }
+            ?: texts.lastOrNull { text(it).contains(target, ignoreCase = true) }
+    }
+
+    private fun editTextIn(view: View): EditText? = when (view) {
+        is EditText -> view
+        is TextInputLayout -> view.editText
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { editTextIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun findEditTextByHint(root: View, target: String): EditText? {
+        var found: EditText? = null
+        fun walk(view: View) {
+            if (!view.isShown || found != null) return
+            if (view is TextInputLayout && view.hint?.toString()?.contains(target, ignoreCase = true) == true) found = view.editText
+            if (view is EditText && view.hint?.toString()?.contains(target, ignoreCase = true) == true) found = view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        return found
+    }
+
+    /** A Compose node with the given test tag (#tag), or showing the text or content description. */
+    private fun findNode(root: View, target: String): SemanticsNode? {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun views(view: View) {
+            if (!view.isShown) return
+            if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, nodes)
+            else if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i))
+        }
+        views(root)
+        if (target.startsWith("#")) return nodes.lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == target.drop(1) }
+        fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+            ?: node.config.getOrNull(SemanticsProperties.EditableText)?.text
+            ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ") ?: ""
+        return nodes.lastOrNull { text(it).trim() == target }
+            ?: nodes.lastOrNull { text(it).trim().equals(target, ignoreCase = true) }
+            ?: nodes.lastOrNull { text(it).contains(target, ignoreCase = true) }
+    }
+
+    private fun collect(node: SemanticsNode, into: MutableList<SemanticsNode>) {
+        into += node
+        node.children.forEach { collect(it, into) }
+    }
+
+    private fun findWith(node: SemanticsNode, key: androidx.compose.ui.semantics.SemanticsPropertyKey<*>): SemanticsNode? =
+        if (node.config.contains(key)) node else node.children.firstNotNullOfOrNull { findWith(it, key) }
+}

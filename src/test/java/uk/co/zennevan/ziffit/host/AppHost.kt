@@ -1,0 +1,128 @@
+package uk.co.zennevan.ziffit.host
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import standin.StandInServers
+import uk.co.zennevan.ziffit.splash.SplashActivity
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start: does the host's part for the app under Robolectric. It starts the stand-in servers, starts the app
+ * from its launcher activity, carries out the user's actions read from the file named by -Dhost.actions (one a
+ * line, see [Actions]) and prints after each the screen the user would see. No app logic lives here.
+ *
+ * Run it with the README's start command (`mvn -q test -Dtest=AppHost -Dhost.actions=FILE`).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppHost {
+
+    private val stack = mutableListOf<Launched>()
+
+    private class Launched(val controller: ActivityController<out Activity>, val requestIntent: Intent?)
+
+    val top: Activity? get() = stack.lastOrNull()?.controller?.get()
+
+    @Test
+    fun run() {
+        val actionsFile = System.getProperty("host.actions")?.takeIf { it.isNotBlank() }
+        StandInServers.start().use {
+            val context = RuntimeEnvironment.getApplication()
+            launch(
+                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClass(context, SplashActivity::class.java),
+                null,
+            )
+            settle()
+            Screen.print(this, "start")
+            val lines = actionsFile?.let { File(it).readLines() } ?: emptyList()
+            for (line in lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+                val result = runCatching { Actions.perform(this, line) }
+                settle()
+                Screen.print(this, line, result.exceptionOrNull())
+            }
+        }
+    }
+
+    /** Starts an activity the way the system would: the one below pauses, the new one is created and resumed. */
+    private fun launch(intent: Intent, requestIntent: Intent?) {
+        stack.lastOrNull()?.controller?.pause()
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(intent.component!!.className) as Class<out Activity>
+        val controller = Robolectric.buildActivity(activityClass, intent).setup()
+        stack.lastOrNull()?.controller?.stop()
+        stack += Launched(controller, requestIntent)
+    }
+
+    /** Lets the app run: the main looper and the clock move on while background threads work, until the screen is still. */
+    fun settle(maxMillis: Long = 20_000, stillMillis: Long = 600) {
+        val started = System.currentTimeMillis()
+        var last = ""
+        var stillSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() - started < maxMillis) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            handleActivityChanges()
+            Thread.sleep(10)
+            val now = Screen.describe(this)
+            if (now != last || !shadowOf(Looper.getMainLooper()).isIdle) {
+                last = now
+                stillSince = System.currentTimeMillis()
+            } else if (System.currentTimeMillis() - stillSince >= stillMillis) {
+                return
+            }
+        }
+    }
+
+    /** Moves the clock on by the given time, running what comes due. */
+    fun waitFor(millis: Long) {
+        var left = millis
+        while (left > 0) {
+            val step = minOf(left, 100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            handleActivityChanges()
+            Thread.sleep(5)
+            left -= step
+        }
+    }
+
+    private fun handleActivityChanges() {
+        val application = RuntimeEnvironment.getApplication()
+        while (true) {
+            val current = stack.lastOrNull()?.controller?.get()
+            val forResult = current?.let { shadowOf(it).nextStartedActivityForResult }
+            val intent = forResult?.intent ?: shadowOf(application).nextStartedActivity ?: break
+            if (intent.component?.packageName == application.packageName ||
+                intent.component?.className?.let { runCatching { Class.forName(it) }.isSuccess } == true
+            ) {
+                launch(intent, if (forResult != null) intent else null)
+            } else {
+                Screen.handOff(intent)
+            }
+        }
+        while (true) {
+            val index = stack.indexOfLast { it.controller.get().isFinishing }
+            if (index < 0) break
+            val finished = stack.removeAt(index)
+            val activity = finished.controller.get()
+            val below = stack.getOrNull(index - 1)
+            if (index == stack.size && below != null) {
+                if (finished.requestIntent != null) {
+                    shadowOf(below.controller.get())
+                        .receiveResult(finished.requestIntent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+                }
+                below.controller.restart().resume()
+            }
+            finished.controller.pause().stop().destroy()
+        }
+    }
+}

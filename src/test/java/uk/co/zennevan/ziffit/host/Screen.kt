@@ -1,0 +1,108 @@
+package uk.co.zennevan.ziffit.host
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.Checkable
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * What the user sees: the current activity and fragments, and the visible texts of its windows (views and Compose
+ * alike), top window last. Also finds what a step names (a text, an id, a test tag).
+ */
+object Screen {
+
+    private val handedOff = mutableListOf<String>()
+
+    fun handOff(intent: Intent) {
+        handedOff += "intent to another app: ${intent.action} ${intent.data ?: ""} ${intent.extras?.let { extras ->
+            extras.keySet().joinToString(prefix = "{", postfix = "}") { "$it=${extras.get(it)}" }
+        } ?: ""}".trim()
+    }
+
+    fun print(host: AppHost, step: String, error: Throwable? = null) {
+        println("\n> $step")
+        error?.let { println("! ${it.javaClass.simpleName}: ${it.message}") }
+        handedOff.forEach { println("! $it") }
+        handedOff.clear()
+        println(describe(host))
+    }
+
+    fun describe(host: AppHost): String {
+        val activity = host.top ?: return "(the app has closed)"
+        val out = StringBuilder()
+        out.append("[").append(activity.javaClass.simpleName)
+        if (activity is FragmentActivity) {
+            val fragments = mutableListOf<String>()
+            fun walk(fragment: Fragment, depth: String) {
+                if (!fragment.isAdded || fragment.isHidden) return
+                val name = depth + fragment.javaClass.simpleName
+                fragments += name
+                fragment.childFragmentManager.fragments.forEach { walk(it, "$name > ") }
+            }
+            activity.supportFragmentManager.fragments.forEach { walk(it, "") }
+            fragments.filter { f -> fragments.none { it.startsWith("$f > ") } }
+                .forEach { out.append(" | ").append(it.substringAfterLast(" > ").let { leaf -> if ("NavHostFragment" in it) leaf else it }) }
+        }
+        out.append("]")
+        ShadowToast.getTextOfLatestToast()?.let { out.append("\n  toast: ").append(it) }
+        windows().forEachIndexed { index, root ->
+            if (index > 0) out.append("\n  -- window ").append(index).append(" --")
+            texts(root).forEach { out.append("\n  ").append(it) }
+        }
+        return out.toString()
+    }
+
+    fun windows(): List<View> =
+        WindowManagerGlobal.getInstance().windowViews.filter { it.isShown || it.visibility == View.VISIBLE && it.isAttachedToWindow }
+
+    fun texts(root: View): List<String> {
+        val lines = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            when {
+                view is ViewRootForTest -> composeTexts(view.semanticsOwner.unmergedRootSemanticsNode, lines)
+                view is EditText -> lines += "[${view.text.ifEmpty { view.hint ?: "" }}]" + label(view)
+                view is TextView && !view.text.isNullOrBlank() ->
+                    lines += (if (view is Checkable) "(${if (view.isChecked) "x" else " "}) " else "") + view.text.toString().trim() +
+                        (if (view.isClickable && view.javaClass.simpleName.contains("Button")) " <button>" else "")
+                view is Checkable && view !is TextView -> lines += "(${if (view.isChecked) "x" else " "}) ${view.contentDescription ?: ""}".trim()
+            }
+            if (view is ViewGroup && view !is ViewRootForTest) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        return lines
+    }
+
+    private fun label(view: EditText): String {
+        var parent = view.parent
+        while (parent != null && parent !is TextInputLayout) parent = parent.parent
+        val hint = (parent as? TextInputLayout)?.hint?.toString()
+        val error = (parent as? TextInputLayout)?.error?.toString()
+        return (hint?.let { " ($it)" } ?: "") + (error?.let { " error: $it" } ?: "")
+    }
+
+    private fun composeTexts(node: SemanticsNode, lines: MutableList<String>) {
+        val config = node.config
+        val text = config.getOrNull(SemanticsProperties.EditableText)?.let { "[${it.text}]" }
+            ?: config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }?.takeIf { it.isNotBlank() }
+        val toggle = config.getOrNull(SemanticsProperties.ToggleableState)?.let { "(${if (it.name == "On") "x" else " "}) " } ?: ""
+        val description = config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+        when {
+            text != null -> lines += toggle + text
+            toggle.isNotEmpty() -> lines += toggle + (description ?: "")
+            description != null && config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) -> lines += "<$description>"
+        }
+        node.children.forEach { composeTexts(it, lines) }
+    }
+}
