@@ -10,7 +10,7 @@ S=$T/src-main
 rm -rf "$S"; mkdir -p "$S"; cp -r src/main/java/. "$S"/
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' build/left-out.txt | while read -r f; do
   [ -n "$f" ] || continue
-  compgen -G "$S/$f" >/dev/null || { echo "sources.sh: build/left-out.txt names $f, which is not in src/main/java" >&2; exit 1; }
+  compgen -G "src/main/java/$f" >/dev/null || { echo "sources.sh: build/left-out.txt names $f, which is not in src/main/java" >&2; exit 1; }
   rm -rf "$S"/$f
 done
 B=$T/generated-sources/buildconfig/uk/co/zennevan/ziffit/data/BuildConfig.java; mkdir -p "$(dirname "$B")"

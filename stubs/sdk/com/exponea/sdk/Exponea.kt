@@ -24,7 +24,7 @@ object Exponea {
     var configuration: ExponeaConfiguration? = null
         private set
 
-    /** The ids and properties of the customer identified last; empty after anonymize. */
+    /** The identified customer's ids and properties, merged over calls; empty after anonymize. */
     val customerIds = HashMap<String, String?>()
     val customerProperties = HashMap<String, Any>()
 

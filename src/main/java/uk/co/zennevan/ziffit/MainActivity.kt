@@ -161,7 +161,7 @@ class MainActivity : AppCompatActivity(), GlobalNavigationHandler {
     }
 
     private fun observeUserChange() {
-        DataProvider.getUserDataSource(application).userLiveData.observe(this) { result ->
+        DataProvider.getUserDataSource(application).getUserLiveData().observe(this) { result ->
             if (result is Resource.Success) {
                 // Assumes a successful user resource always holds a User; any other type throws.
                 val user = result.data as User

@@ -134,7 +134,7 @@ class AccountDetailsFragment :
             when (resource) {
                 is Resource.Success -> {
                     binding.progressScreen.visibility = View.GONE
-                    updateFields(resource.data)
+                    resource.data?.let { updateFields(it) }
                 }
                 is Resource.Error -> {
                     binding.progressScreen.visibility = View.GONE

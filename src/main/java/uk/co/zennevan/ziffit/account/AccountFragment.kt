@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayoutMediator
 import uk.co.zennevan.ziffit.R
 import uk.co.zennevan.ziffit.authentication.LoginActivity
@@ -153,7 +153,7 @@ class AccountFragment :
         // Tests stay blocked until the user request ends. Success and Error each decrement once,
         // while Loading leaves the count raised.
         EspressoIdlingResource.increment()
-        viewModel.getUser().observe(viewLifecycleOwner) { resource ->
+        viewModel.user.observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Resource.Success -> {
                     binding.progressScreen.visibility = View.GONE

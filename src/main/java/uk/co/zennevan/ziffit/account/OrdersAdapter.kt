@@ -122,7 +122,7 @@ class OrdersAdapter(
             val text = "${itemView.resources.getQuantityString(R.plurals.number_of_items, order.products.size, order.products.size)}, ${order.totalPrice.formatted()}"
             binding.apply {
                 // Saved trades are titled by their date rather than a trade id.
-                textTitle.text = formatDateTime(order.date, ziffitRegionId = ZiffitRegion.regionId)
+                textTitle.text = order.date.formatDateTime(ZiffitRegion.regionId)
                 textText.text = text
                 textTertiary.isVisible = false
                 root.setOnClickListener { itemClickListener(order) }

@@ -119,8 +119,8 @@ class AddressFragment : BaseFragment<AddressViewModel, FragmentAddressBinding>(
         )
 
         binding.fieldSearch.setAdapter(
-            adapter = adapter,
-            textChange = { input ->
+            addressPredictionsAdapter = adapter,
+            onTextChangeAfterThresholdListener = { input ->
                 if (input.isNullOrBlank()) {
                     // Blank input runs no search and only returns the location views to their
                     // place under the field.
@@ -130,7 +130,7 @@ class AddressFragment : BaseFragment<AddressViewModel, FragmentAddressBinding>(
                     updateLayout(true)
                 }
             },
-            itemClick = { detail ->
+            onItemSelect = { detail ->
                 getAddress(detail)
             }
         )
@@ -305,12 +305,12 @@ class AddressFragment : BaseFragment<AddressViewModel, FragmentAddressBinding>(
             when(status) {
                 is Resource.Success -> {
                     val predictions = debounceTime to status.data
-                    adapter.setAddressPredictions(predictions)
+                    adapter.addressPredictions = predictions
                 }
                 is Resource.Error -> {
                     // A failed lookup clears the suggestions instead of leaving the previous
                     // query's results.
-                    adapter.setAddressPredictions(debounceTime to emptyList())
+                    adapter.addressPredictions = debounceTime to emptyList()
                 }
                 else -> Unit
             }
@@ -323,7 +323,7 @@ class AddressFragment : BaseFragment<AddressViewModel, FragmentAddressBinding>(
         // Coarse location only yields an approximate address, so it is placed in the field and
         // searched for the user to pick from.
         binding.fieldSearch.requestFocus()
-        binding.fieldSearch.setInput(location)
+        binding.fieldSearch.input = location
 
         search(location)
     }

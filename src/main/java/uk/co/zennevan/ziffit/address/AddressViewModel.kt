@@ -38,8 +38,8 @@ class AddressViewModel(
     private fun convertValuesToAddress(values: Map<String, Any?>, address: Address?): Address {
         return Address(
             houseNumber = values[getString(AppResourceIds.string.field_house_number)] as? String,
-            town = values[getString(AppResourceIds.string.field_town)] as? String,
-            organizationName = values[getString(AppResourceIds.string.field_organization_name)] as? String,
+            city = values[getString(AppResourceIds.string.field_town)] as? String,
+            company = values[getString(AppResourceIds.string.field_organization_name)] as? String,
             postcode = values[getString(AppResourceIds.string.field_postcode)] as? String,
             addressLine1 = values[getString(AppResourceIds.string.field_line_1)] as? String,
             addressLine2 = values[getString(AppResourceIds.string.field_line_2)] as? String,

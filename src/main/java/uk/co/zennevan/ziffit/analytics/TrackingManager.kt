@@ -74,6 +74,8 @@ class TrackingManager(
         val instance: TrackingManager
             get() = _instance ?: throw IllegalStateException("TrackingManager.init not called")
 
+        // The callers' form of instance; its JVM name differs from the property's getter.
+        @JvmName("provideInstance")
         fun getInstance(): TrackingManager = instance
 
         fun init(application: Application) {
@@ -988,6 +990,17 @@ class TrackingManager(
                 }.params
             )
 
+            withContext(ioDispatcher) {
+                TrackingManagerTrackRegistration(this@TrackingManager, this@analyticSuspend)()
+            }
+        }
+    }
+
+    /**
+     * Sends the experiment event of a new account alone, for the older registration form.
+     */
+    suspend fun trackCreateAccountProceed() {
+        analyticSuspend {
             withContext(ioDispatcher) {
                 TrackingManagerTrackRegistration(this@TrackingManager, this@analyticSuspend)()
             }

@@ -38,16 +38,16 @@ import uk.co.zennevan.ziffit.databinding.ItemProductDuplicateBinding
 import uk.co.zennevan.ziffit.extension.displayErrorSnackbar
 import uk.co.zennevan.ziffit.extension.dpToPx
 import uk.co.zennevan.ziffit.extension.enableItemSwipeToDelete
-import uk.co.zennevan.ziffit.extension.formattedString
 import uk.co.zennevan.ziffit.extension.getColorFromAttr
 import uk.co.zennevan.ziffit.extension.initLinkStyle
 import uk.co.zennevan.ziffit.extension.navigate
 import uk.co.zennevan.ziffit.extension.setupWithNavController
-import uk.co.zennevan.ziffit.extension.summary
+import uk.co.zennevan.ziffit.extension.getSummary
 import uk.co.zennevan.ziffit.extension.totalPrice
 import uk.co.zennevan.ziffit.extension.trackScreen
 import uk.co.zennevan.ziffit.util.Price
 import uk.co.zennevan.ziffit.util.announceForAccessibility
+import uk.co.zennevan.ziffit.util.formattedString
 import uk.co.zennevan.ziffit.util.baseview.BaseFragment
 import uk.co.zennevan.ziffit.util.error.LogCenter
 import uk.co.zennevan.ziffit.util.exception.CanCheckoutException
@@ -154,7 +154,7 @@ class BasketFragment : BaseFragment<BasketViewModel, FragmentBasketBinding>(Bask
         item.cartItemId?.let {
             // With confirmation enabled, the item is only staged in the view model, and the
             // Compose dialog performs the removal. Otherwise it is removed at once.
-            if (viewModel.isItemDeleteConfirmationEnabled())  viewModel.setItemToDelete(it, item, type)
+            if (viewModel.isItemDeleteConfirmationEnabled)  viewModel.setItemToDelete(it, item, type)
             else removeCartItem(it, item, type)
         } ?: showError(R.string.error_generic_unknown)
     }
@@ -214,7 +214,7 @@ class BasketFragment : BaseFragment<BasketViewModel, FragmentBasketBinding>(Bask
 
     private fun initBasketComponents(cart: RecommerceCart) {
         binding.root.background = ColorDrawable(
-            requireContext().getColorFromAttr(Z4.b_2.s)
+            requireContext().getColorFromAttr(com.google.android.material.R.attr.colorSurface)
         )
 
         // A menu size of 0 means either the first fill or a return from the empty state. Inflating
@@ -367,7 +367,7 @@ class BasketFragment : BaseFragment<BasketViewModel, FragmentBasketBinding>(Bask
                 is Resource.Success -> {
                     // Deletion is re-enabled in the adapter whether the removal succeeds or fails.
                     // The loading dialog stays up only while the removal is loading.
-                    adapter.setItemDeleteDisabled(false)
+                    adapter.isItemDeleteDisabled = false
                     dialogLoading.remove()
                     displayErrorSnackbar(R.string.item_deleted, 0)
                 }
@@ -375,7 +375,7 @@ class BasketFragment : BaseFragment<BasketViewModel, FragmentBasketBinding>(Bask
                     dialogLoading.show()
                 }
                 is Resource.Error -> {
-                    adapter.setItemDeleteDisabled(false)
+                    adapter.isItemDeleteDisabled = false
                     dialogLoading.remove()
                     displayErrorSnackbar(response.error)
                 }
@@ -425,7 +425,8 @@ class BasketFragment : BaseFragment<BasketViewModel, FragmentBasketBinding>(Bask
                         confirmButton = {
                             DialogConfirmButton(
                                 onClick = {
-                                    itemToDelete?.let { removeCartItem(it.cartItemId, it.item, it.type) }
+                                    viewModel.confirmItemDelete()
+                                    itemToDelete?.let { removeCartItem(it.cartItemId, it.cartItem, it.deleteType) }
                                 },
                                 text = stringResource(id = DesignR.string.action_ok)
                             )
@@ -435,12 +436,12 @@ class BasketFragment : BaseFragment<BasketViewModel, FragmentBasketBinding>(Bask
                                 onClick = {
                                     viewModel.cancelItemDelete()
                                     adapter.notifyDataSetChanged()
-                                    adapter.setItemDeleteDisabled(false)
+                                    adapter.isItemDeleteDisabled = false
                                 },
                                 text = stringResource(id = DesignR.string.action_cancel)
                             )
                         },
-                        onDismiss = { },
+                        onDismissRequest = { },
                     )
                 }
             }
@@ -482,7 +483,7 @@ class BasketFragment : BaseFragment<BasketViewModel, FragmentBasketBinding>(Bask
             createDuplicateItemView(
                 bindingDialog.linearDuplicates,
                 it.value,
-                it.key.summary
+                it.key.getSummary()
             )
         }
 

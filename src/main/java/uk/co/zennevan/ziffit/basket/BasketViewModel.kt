@@ -61,7 +61,18 @@ class BasketViewModel(
         val deleteType: ItemDeletionType
     )
 
-    private val _cartValidation: MutableLiveData<CartValidation?> = MutableLiveData()
+    /**
+     * Progress towards the region's minimum trade worked out on the device (calculateTradeProgress):
+     * progress runs from 0 to 1, itemCount and totalOffer are what is still missing.
+     */
+    data class TradeProgress(
+        val progress: Float,
+        val itemCount: Int,
+        val totalOffer: Float,
+        val hasMentionMePromo: Boolean
+    )
+
+    private val _cartValidation: MutableLiveData<CartValidation> = MutableLiveData()
 
     private val _itemToDelete = MutableStateFlow<ItemToDelete?>(value = null)
 
@@ -71,9 +82,9 @@ class BasketViewModel(
     var isItemDeleteConfirmationEnabled: Boolean = false
         private set
 
-    val cart: LiveData<RecommerceCart?> = cartDataSource.cartLiveData
+    val cart: LiveData<RecommerceCart> = cartDataSource.cartLiveData
 
-    val cartValidation: LiveData<CartValidation?> = _cartValidation
+    val cartValidation: LiveData<CartValidation> = _cartValidation
 
     val itemToDelete: StateFlow<ItemToDelete?> = _itemToDelete
 
@@ -144,7 +155,7 @@ class BasketViewModel(
             // With no signed-in user, the count is 0 and orders are not requested.
             userDataSource.getUser() ?: return@liveData emit(0)
 
-            orderDataSource.getOrders(isDigitalOrders = true, useSWR = false)
+            orderDataSource.getOrders(includeSavedTrades = true, includeCompletedTrades = false)
                 .count { it.isSavedTrade() }
                 .let { emit(it) }
         } catch (e: IOException) {
@@ -311,14 +322,14 @@ class BasketViewModel(
     @Throws(FilterItemsException::class)
     private fun filterItems(cartValidation: CartValidation, cart: RecommerceCart) {
         // A null or empty removed-EAN list passes without starting a refresh.
-        cartValidation.getRemovedEans()?.let { eans ->
+        cartValidation.removedEans?.let { eans ->
 
             if (eans.isEmpty()) return
             // This only launches a refresh and does not wait for it. The check below still runs
             // against the cart passed in, not the refreshed one.
             fetchCart()
 
-            val removedEans = cartValidation.getRemovedEans()
+            val removedEans = cartValidation.removedEans
             val itemsToRemove = if (removedEans.isNullOrEmpty()) null
             else {
                 cart.items.filter { cartItem -> removedEans.contains(cartItem.ean) }

@@ -2,7 +2,7 @@ package uk.co.zennevan.ziffit.charitysearch
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.paging.PagingDataAdapter
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -11,7 +11,7 @@ import uk.co.zennevan.ziffit.data.charity.model.Charity
 import uk.co.zennevan.ziffit.databinding.ItemCharityBinding
 import uk.co.zennevan.ziffit.extension.loadUrl
 
-class CharityAdapter(private val itemClickListener: (Charity) -> Unit) : PagingDataAdapter<Charity, CharityAdapter.CharityViewHolder>(
+class CharityAdapter(private val itemClickListener: (Charity) -> Unit) : PagedListAdapter<Charity, CharityAdapter.CharityViewHolder>(
     DIFF_CALLBACK
 ) {
     companion object {

@@ -5,6 +5,9 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -94,7 +97,16 @@ fun Toolbar.setupWithNavController(
     configuration: AppBarConfiguration = MainActivity.standardAppBarConfiguration,
     hideNavigationIcon: Boolean = false,
     useCloseIcon: Boolean = false,
+    applyTopInsets: Boolean = false,
+    resetNavIconColor: Boolean = false,
 ) {
+    // A toolbar at the top of a window that draws under the status bar takes the top inset.
+    if (applyTopInsets) {
+        ViewCompat.setOnApplyWindowInsetsListener(this) { view, windowInsets ->
+            view.updatePadding(top = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
+            windowInsets
+        }
+    }
     // Up uses the same configuration that decides which destinations count as top-level.
     setNavigationOnClickListener {
         NavigationUI.navigateUp(navController, configuration)
@@ -107,4 +119,8 @@ fun Toolbar.setupWithNavController(
         hideNavigationIcon,
         useCloseIcon
     )
+    // The icon keeps its drawable's own colour instead of the theme tint.
+    if (resetNavIconColor) {
+        navigationIcon?.setTintList(null)
+    }
 }

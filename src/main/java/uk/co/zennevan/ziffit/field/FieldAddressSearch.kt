@@ -47,8 +47,7 @@ class FieldAddressSearch @JvmOverloads constructor(
 
         init(attributeSet)
 
-        (textInputLayout.editText as AutoCompleteTextView).dropDownVerticalOffset = dpToPx(
-            context,
+        (textInputLayout.editText as AutoCompleteTextView).dropDownVerticalOffset = context.dpToPx(
             DROPDOWN_VERTICAL_OFFSET_DP
         ).toInt()
     }
@@ -166,8 +165,7 @@ class FieldAddressSearch @JvmOverloads constructor(
         val autoCompleteTextView = textInputLayout.editText as AutoCompleteTextView
         // The offset is subtracted twice, once above and once below. For example, maxHeight 600 px
         // at density 2 gives an offset of 16 px and a height of 568 px.
-        autoCompleteTextView.dropDownHeight = maxHeight - dpToPx(
-            context,
+        autoCompleteTextView.dropDownHeight = maxHeight - context.dpToPx(
             DROPDOWN_VERTICAL_OFFSET_DP
         ).toInt() * 2
     }

@@ -1,8 +1,5 @@
 package uk.co.zennevan.ziffit.help
 
-import N2.h_2
-import N2.i_2
-import Z4.b_2
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
@@ -15,6 +12,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.navigation.NavController
@@ -27,6 +25,7 @@ import androidx.slidingpanelayout.widget.SlidingPaneLayout.PanelSlideListener
 import androidx.slidingpanelayout.widget.SlidingPaneLayout.SimplePanelSlideListener
 import androidx.viewbinding.ViewBinding
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import com.google.android.material.R as MaterialR
 import uk.co.zennevan.ziffit.R
 import uk.co.zennevan.ziffit.data.util.ZiffitRegion
 import uk.co.zennevan.ziffit.databinding.FragmentHelpBinding
@@ -238,14 +237,14 @@ class HelpFragment : BaseFragmentWithBinding<FragmentHelpBinding>(), OnNavigateT
         // The tinted back arrow is built once and cached in a fragment field, so later calls reuse
         // it even across view recreation.
         val drawable = navigateUpDrawable ?: run {
-            i.a_2.b(requireContext(), com.selbevel.designsystem.R.drawable.ic_arrow_back_ios_black_24dp)!!
+            AppCompatResources.getDrawable(requireContext(), com.selbevel.designsystem.R.drawable.ic_arrow_back_ios_black_24dp)!!
                 .apply {
-                    setTint(requireContext().getColorFromAttr(b_2.o))
+                    setTint(requireContext().getColorFromAttr(MaterialR.attr.colorOnSurface))
                     navigateUpDrawable = this
                 }
         }
         binding.toolbar.navigationIcon = drawable
-        binding.toolbar.setNavigationContentDescription(i_2.a)
+        binding.toolbar.setNavigationContentDescription(androidx.navigation.ui.R.string.nav_app_bar_navigate_up_description)
         binding.toolbar.setNavigationOnClickListener {
             binding.slidingPaneLayout.closePane()
         }
@@ -479,7 +478,7 @@ class HelpFragment : BaseFragmentWithBinding<FragmentHelpBinding>(), OnNavigateT
             )
             configureItemViewClickListener(
                 bindingRoot = binding,
-                url = UrlUtils.getPrivacyPolicyUrl(),
+                url = UrlUtils.privacyPolicyUrl,
                 screenName = "Privacy Notice",
             )
         }
@@ -624,7 +623,7 @@ class HelpFragment : BaseFragmentWithBinding<FragmentHelpBinding>(), OnNavigateT
     private fun initDiagnosticInfoText() {
         // Diagnostic text is shown only when isDevApi("liveApi") is true. Otherwise it is hidden.
         if (isDevApi("liveApi")) {
-            val diagnosticInfoText = "liveApi\n" + ZiffitRegion.getRegionId() + "\n5.3.0 (#12166)"
+            val diagnosticInfoText = "liveApi\n" + ZiffitRegion.regionId + "\n5.3.0 (#12166)"
             binding.textDiagnosticInfo.text = diagnosticInfoText
             binding.textDiagnosticInfo.isVisible = true
         } else {
@@ -655,8 +654,8 @@ class HelpFragment : BaseFragmentWithBinding<FragmentHelpBinding>(), OnNavigateT
 
         // Enter and exit animations are applied only when the pane is slideable.
         if (binding.slidingPaneLayout.isSlideable) {
-            navOptions.setEnterAnim(h_2.a)
-                .setExitAnim(h_2.b)
+            navOptions.setEnterAnim(androidx.navigation.ui.R.anim.nav_default_enter_anim)
+                .setExitAnim(androidx.navigation.ui.R.anim.nav_default_exit_anim)
         }
 
         navController.navigate(

@@ -14,7 +14,7 @@ import uk.co.zennevan.ziffit.analytics.ExperimentManager
 import uk.co.zennevan.ziffit.analytics.TrackingManager
 import uk.co.zennevan.ziffit.data.DataProvider
 import uk.co.zennevan.ziffit.data.authentication.AuthenticationDataSource
-import uk.co.zennevan.ziffit.data.authentication.model.Registration
+import uk.co.zennevan.ziffit.data.authentication.model.data.RegistrationDto
 import uk.co.zennevan.ziffit.data.user.UserDataSource
 import uk.co.zennevan.ziffit.data.user.model.Address
 import uk.co.zennevan.ziffit.data.user.model.User
@@ -63,7 +63,7 @@ class LoginViewModel(
         }
     }
 
-    fun createAccount(values: Map<String, Any>, isConsentAccepted: Boolean) = liveData(viewModelScope.coroutineContext) {
+    fun createAccount(values: Map<String, Any?>, isConsentAccepted: Boolean) = liveData(viewModelScope.coroutineContext) {
         emit(Resource.Loading())
         val firstName = values[getString(R.string.field_first_name)] as String
         val lastName = values[getString(R.string.field_last_name)] as String
@@ -82,7 +82,7 @@ class LoginViewModel(
                 return@liveData
             }
             try {
-                val registration = Registration(
+                val registration = RegistrationDto(
                     firstName = firstName,
                     lastName = lastName,
                     email = email,

@@ -8,11 +8,11 @@ object UrlUtils {
      * Only "devApi" selects the staging host. Every other flavour, including "tssApi", gets the
      * live host.
      */
-    fun getResourceBaseUrl(flavorApi: String, urlRegion: String): String {
-        return if (isDevApi(flavorApi)) {
-            "https://sell-staging.shop.example/${urlRegion}/"
+    fun getResourceBaseUrl(environment: String, region: String): String {
+        return if (isDevApi(environment)) {
+            "https://sell-staging.shop.example/${region}/"
         } else {
-            "https://sell.shop.example/${urlRegion}/"
+            "https://sell.shop.example/${region}/"
         }
     }
 

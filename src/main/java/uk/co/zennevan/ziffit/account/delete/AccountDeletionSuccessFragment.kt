@@ -43,7 +43,7 @@ class AccountDeletionSuccessFragment :
             // Wider windows get a smaller scale: wider than Medium gives 0.31, wider than Compact
             // gives 0.5, and Compact gives 1.05.
             imagePack.applyImageScaleMatrix(
-                scale = when {
+                widthFraction = when {
                     windowSizeClass.widthSizeClass > WindowWidthSizeClass.Medium -> 0.31f
                     windowSizeClass.widthSizeClass > WindowWidthSizeClass.Compact -> 0.5f
                     else -> 1.05f

@@ -12,6 +12,7 @@ import uk.co.zennevan.ziffit.R
 import uk.co.zennevan.ziffit.data.DataProvider
 import uk.co.zennevan.ziffit.data.authentication.AuthenticationDataSource
 import uk.co.zennevan.ziffit.data.order.OrderDataSource
+import uk.co.zennevan.ziffit.data.order.model.OrderOverview
 import uk.co.zennevan.ziffit.data.user.UserDataSource
 import uk.co.zennevan.ziffit.data.util.Resource
 import uk.co.zennevan.ziffit.data.util.api.UnauthorizedException
@@ -97,7 +98,7 @@ class AccountDeletionViewModel(
 
     }
 
-    fun fetchOpenOrders() = liveData(viewModelScope.coroutineContext) {
+    fun fetchOpenOrders(): LiveData<Resource<List<OrderOverview>>> = liveData(viewModelScope.coroutineContext) {
         emit(Resource.Loading(null))
         try {
             val orders = orderDataSource.getOrders(false, true)

@@ -90,8 +90,7 @@ class OpenTradesWarningDialog :
 
         binding.toolbar.setupWithNavController(
             findNavController(),
-            fullScreen = fullScreen,
-            showNavigationIcon = !fullScreen
+            hideNavigationIcon = fullScreen
         )
         binding.toolbar.setNavigationOnClickListener {
             exitDeleteAccountFlow()

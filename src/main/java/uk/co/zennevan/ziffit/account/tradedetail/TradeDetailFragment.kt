@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
-import d2.b0_2
-import g5.b_2
 import uk.co.zennevan.ziffit.R
 import uk.co.zennevan.ziffit.account.tradedetail.inpostlockerdetail.InPostLockerDetails
 import uk.co.zennevan.ziffit.data.common.model.domain.Type
@@ -80,7 +80,7 @@ class TradeDetailFragment : BaseFragment<TradeDetailViewModel, FragmentTradeDeta
                         0f
                     }
                     binding.constraintHeader.apply {
-                        b0_2.v0(this, mda)
+                        ViewCompat.setElevation(this, mda)
                     }
                 }
             })
@@ -153,12 +153,12 @@ class TradeDetailFragment : BaseFragment<TradeDetailViewModel, FragmentTradeDeta
                         // the latest values.
                         val values = it.data.possibleValues.toTypedArray()
                         binding.buttonEditBoxes.setOnClickListener {
-                            b_2(requireContext())
-                                .D(R.string.action_select_no_of_boxes)
-                                .f(values) { _, which ->
+                            MaterialAlertDialogBuilder(requireContext())
+                                .setTitle(R.string.action_select_no_of_boxes)
+                                .setItems(values) { _, which ->
                                     updateCourierLabelCount(values[which].toInt())
                                 }
-                                .p()
+                                .show()
                         }
                     }
                     is Resource.Loading -> binding.progressScreen.isVisible = true
@@ -214,7 +214,7 @@ class TradeDetailFragment : BaseFragment<TradeDetailViewModel, FragmentTradeDeta
                     initLockerDetailsButton(trade)
                     // A new adapter is built on every success, replacing the previous list.
                     val tradeItemsAdapter = TradeItemsAdapter()
-                    tradeItemsAdapter.setCartItems(viewModel.getItems(trade))
+                    tradeItemsAdapter.cartItems = viewModel.getItems(trade)
                     binding.recyclerItems.adapter = tradeItemsAdapter
                 }
                 is Resource.Error -> {

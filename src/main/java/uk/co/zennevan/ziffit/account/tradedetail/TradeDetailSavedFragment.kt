@@ -54,7 +54,7 @@ class TradeDetailSavedFragment :
             binding.buttonAddToCart.icon = null
             binding.buttonAddToCart.text = ""
             binding.buttonAddToCart.isClickable = false
-            requireContext().announceForAccessibility(
+            announceForAccessibility(requireContext(),
                 TradeDetailSavedFragment::class.java,
                 R.string.content_desc_loading
             )
@@ -96,7 +96,7 @@ class TradeDetailSavedFragment :
                 }
                 is Resource.Loading -> {
                     binding.progressScreen.visibility = View.VISIBLE
-                    requireContext().announceForAccessibility(
+                    announceForAccessibility(requireContext(),
                         TradeDetailSavedFragment::class.java,
                         R.string.content_desc_loading
                     )

@@ -51,8 +51,8 @@ class TradeDetailViewModel(
     private val _trade = MutableLiveData<Resource<Trade>>()
     val trade: LiveData<Resource<Trade>> = _trade
 
-    private val _courierLabelCount = MutableLiveData<Resource<Any>>()
-    val courierLabelCount: LiveData<Resource<Any>> = _courierLabelCount
+    private val _courierLabelCount = MutableLiveData<Resource<Int>>()
+    val courierLabelCount: LiveData<Resource<Int>> = _courierLabelCount
 
     private var courierRequestId: String = ""
 

@@ -98,7 +98,7 @@ class TradeStatusDialog :
                 }
                 is Resource.Loading -> {
                     binding.progressTradeStatus.visibility = View.VISIBLE
-                    requireContext().announceForAccessibility(
+                    announceForAccessibility(requireContext(),
                         TradeStatusDialog::class.java,
                         R.string.content_desc_loading
                     )
@@ -121,11 +121,11 @@ class TradeStatusDialog :
         // than the screen. A 600 dp breakpoint would give 480 dp, converted to px. Narrower
         // windows fill the width.
         val width: Int = if (requireContext().getWindowSizeClass().widthSizeClass >=
-            WindowWidthSizeClass.medium
+            WindowWidthSizeClass.Medium
         ) {
             val percent = 0.8f
             val widthDp =
-                WindowWidthSizeClass.medium.breakpointDp() * percent
+                WindowWidthSizeClass.breakpointDp(WindowWidthSizeClass.Medium) * percent
             requireContext().dpToPx(widthDp.roundToInt()).roundToInt()
         } else {
             ViewGroup.LayoutParams.MATCH_PARENT

@@ -88,13 +88,13 @@ class PasswordUpdateFragment :
         }
 
         /* validate the fields */
-        val fieldsValidated = ArrayList<FieldComponent>()
+        val fieldsValidated = ArrayList<FieldComponent<*>>()
         changedFields.forEach {
             when {
                 (!it.hasValidInput()) -> {
                     it.showInvalidInputError()
                 }
-                (it is ConfirmableFieldComponent) && it.hasConfirmationError() -> {
+                (it is ConfirmableFieldComponent<*>) && it.hasConfirmationError() -> {
                     it.showInvalidInputError(getString(com.belnovio.common.R.string.error_field_generic))
                 }
                 else -> {

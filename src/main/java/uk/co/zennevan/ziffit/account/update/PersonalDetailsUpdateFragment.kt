@@ -51,11 +51,11 @@ class PersonalDetailsUpdateFragment :
 
         // The user is requested again each time the view is created. Only Success fills the fields
         // and records their original values.
-        viewModel.getUser().observe(viewLifecycleOwner, { response ->
+        viewModel.user.observe(viewLifecycleOwner, { response ->
             when (response) {
                 is Resource.Success -> {
                     dialogLoading.remove()
-                    setFields(response.data)
+                    response.data?.let { setFields(it) }
                 }
                 is Resource.Error -> {
                     dialogLoading.remove()
@@ -112,13 +112,13 @@ class PersonalDetailsUpdateFragment :
         }
 
         /* validate the fields */
-        val fieldsValidated = ArrayList<FieldComponent>()
+        val fieldsValidated = ArrayList<FieldComponent<*>>()
         changedFields.forEach {
             when {
                 (!it.hasValidInput()) -> {
                     it.showInvalidInputError()
                 }
-                (it is ConfirmableFieldComponent) && it.hasConfirmationError() -> {
+                (it is ConfirmableFieldComponent<*>) && it.hasConfirmationError() -> {
                     it.showInvalidInputError(getString(com.belnovio.common.R.string.error_field_confirmation))
                 }
                 else -> {

@@ -51,7 +51,6 @@ import uk.co.zennevan.ziffit.util.view.getWindowSizeClass
 import uk.co.zennevan.ziffit.widget.ConfirmationStepViewHolder
 import uk.co.zennevan.ziffit.widget.RatingsDialog
 import uk.co.zennevan.ziffit.widget.RatingsDialogDirections
-import theme.AttrIds
 import java.util.Date
 import java.util.Locale
 
@@ -124,12 +123,12 @@ class ConfirmationFragment :
             dropOffBinding.buttonMap.setOnClickListener {
                 // The map opens only once the user fetch settles. On error it still opens, with no
                 // user position.
-                viewModel.getUser().observe(viewLifecycleOwner) {
+                viewModel.user.observe(viewLifecycleOwner) {
                     when (it) {
                         is Resource.Success -> {
                             displayLoadingMap(dropOffBinding, false)
 
-                            navigateToMaps(it.data.address?.getLatLng())
+                            navigateToMaps(it.data?.address?.getLatLng())
                         }
 
                         is Resource.Error -> {
@@ -187,7 +186,7 @@ class ConfirmationFragment :
             binding.buttonMap.text = ""
             binding.buttonMap.isClickable = false
 
-            requireContext().announceForAccessibility(
+            announceForAccessibility(requireContext(),
                 ConfirmationFragment::class.java,
                 localR.string.content_desc_loading
             )
@@ -581,7 +580,7 @@ class ConfirmationFragment :
         val intent = CustomTabsIntent.Builder()
             .setDefaultColorSchemeParams(
                 CustomTabColorSchemeParams.Builder()
-                    .setToolbarColor(requireContext().getColorFromAttr(AttrIds.toolbarColorAttr))
+                    .setToolbarColor(requireContext().getColorFromAttr(R.attr.toolbarColor))
                     .build()
             )
             .setCloseButtonIcon(
@@ -591,7 +590,7 @@ class ConfirmationFragment :
                 ) as VectorDrawable)
                     .apply {
                         setTint(
-                            requireContext().getColorFromAttr(AttrIds.tintColorAttr)
+                            requireContext().getColorFromAttr(R.attr.tintColor)
                         )
                     }
                     .getBitmap()
@@ -668,10 +667,10 @@ class ConfirmationFragment :
 
             // This can fire more than once. Loading or an error first builds the steps as if there
             // were no address, and a later Success rebuilds them.
-            viewModel.getUser().observe(viewLifecycleOwner) {
+            viewModel.user.observe(viewLifecycleOwner) {
                 if (it is Resource.Success) {
                     // The address may be null; isEmptyAddress is called on the nullable value.
-                    initSteps(userHasAddress = !it.data.address.isEmptyAddress())
+                    initSteps(userHasAddress = !it.data?.address.isEmptyAddress())
                 } else {
                     initSteps(userHasAddress = false)
                 }
@@ -713,7 +712,7 @@ class ConfirmationFragment :
 
             // The referrer url is only fetched for GB, and is skipped when the view model reports
             // it was already requested.
-            if (ZiffitRegion.regionId == "GB" && !viewModel.isGetReferrerUrlCalled()) {
+            if (ZiffitRegion.regionId == "GB" && !viewModel.isGetReferrerUrlCalled) {
                 getReferrerUrl()
             }
 

@@ -44,7 +44,7 @@ class ConfirmationViewModel(
         ConsentManager.getInstance(application)
     )
 
-    val user = userDataSource.userLiveData
+    val user = userDataSource.getUserLiveData()
 
     /**
      * Set on every call, including the cheque case that returns an error.

@@ -18,7 +18,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.belnovio.common.R as CommonR
 import com.selbevel.designsystem.R
-import theme.ColorAttrs
 import uk.co.zennevan.ziffit.R as AppResourceIds
 import uk.co.zennevan.ziffit.analytics.TrackingManager
 import uk.co.zennevan.ziffit.data.cart.model.formfield.AddressFormField
@@ -127,7 +126,7 @@ class DeliveryDetailsFragment :
 
         binding.textTerms.addClickableText(
             text = getString(AppResourceIds.string.completing_trade_terms),
-            clickableText = getString(AppResourceIds.string.completing_trade_terms_link_phrase),
+            phrase = getString(AppResourceIds.string.completing_trade_terms_link_phrase),
         ) {
             val directions = DeliveryDetailsFragmentDirections.actionDeliveryToTerms(
                 getString(AppResourceIds.string.title_terms),
@@ -144,7 +143,7 @@ class DeliveryDetailsFragment :
             CheckoutProgressView()
         }
         // The progress view is shown only while the experiment flag is true.
-        getViewModel().runCheckoutProgressBarExperiment().observe(viewLifecycleOwner) { runExperiment ->
+        viewModel.runCheckoutProgressBarExperiment().observe(viewLifecycleOwner) { runExperiment ->
             binding.composeCheckoutProgressView.isVisible = runExperiment
         }
         observeUser()
@@ -157,19 +156,19 @@ class DeliveryDetailsFragment :
         address: Address?
     ): FieldComponent<*> = when (formField) {
         is TextBasedFormField -> binding.linearContent.addTextBasedFormField(
-            formField = formField,
-            existingFieldComponent = existingFieldComponent,
-            storedEmail = email
+            formFieldToAdd = formField,
+            component = existingFieldComponent,
+            input = email
         )
         is SortCodeFormField -> binding.linearContent.addSortCodeFormField(
-            formField = formField,
-            existingFieldComponent = existingFieldComponent
+            formFieldToAdd = formField,
+            component = existingFieldComponent
         )
         is AddressFormField -> binding.linearContent.addAddressFormField(
-            formField = formField,
-            existingFieldComponent = existingFieldComponent,
-            storedAddress = address,
-            launchActivityCallback = { fieldComponent, intent ->
+            formFieldToAdd = formField,
+            component = existingFieldComponent,
+            address = address,
+            callback = { fieldComponent, intent ->
                 fieldForResult = fieldComponent
                 activityLauncher.launch(intent)
             }
@@ -191,13 +190,13 @@ class DeliveryDetailsFragment :
             }
 
             binding.linearContent.addListFormField(
-                formField = formField,
-                existingFieldComponent = existingFieldComponent,
-                possibleValues = values
+                formFieldToAdd = formField,
+                component = existingFieldComponent,
+                list = values
             )
         }
         is DisplayFormField -> binding.linearContent.addDisplayFormField(
-            formField = formField
+            formFieldToAdd = formField
         )
         else -> {
             throw IllegalStateException("Trying to add unexpected form field - $formField")
@@ -264,7 +263,7 @@ class DeliveryDetailsFragment :
             storeBinding.textLine1.text = location.name
             storeBinding.textLine2.text = location.address?.formattedMedium()
             storeBinding.textCaption.text = distanceFormatter.format(
-                kilometers = location.distanceInKilometers,
+                km = location.distanceInKilometers,
                 miles = location.distanceInMiles
             )
 
@@ -288,7 +287,7 @@ class DeliveryDetailsFragment :
                     else -> null
                 }
             ).apply {
-                setCollectionOption(collectionOption.collectionOption)
+                setCollectionOption(this@DeliveryDetailsFragment.collectionOption.collectionOption)
             }
             navigate(directions)
         }
@@ -354,11 +353,11 @@ class DeliveryDetailsFragment :
         if (!paymentFields.entries.all { it.key is String }) {
             throw IllegalArgumentException("paymentFields not of expected type HashMap<String, Any?>")
         }
-        getViewModel().completeOrder(
-            paymentOptionId = args.paymentOption.id,
-            paymentFormPages = paymentFields as HashMap<String, Any?>,
-            collectionOptionId = collectionOption.collectionOption.id,
-            deliveryDetails = map
+        viewModel.completeOrder(
+            paymentOption = args.paymentOption.id,
+            paymentFields = paymentFields as HashMap<String, Any?>,
+            collectionOption = collectionOption.collectionOption.id,
+            collectionFields = map
         ).observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Resource.Success -> {
@@ -396,7 +395,7 @@ class DeliveryDetailsFragment :
                 // are blocked until loading ends.
                 binding.buttonNext.text = ""
                 binding.buttonNext.isClickable = false
-                requireContext().announceForAccessibility(
+                announceForAccessibility(requireContext(),
                     DeliveryDetailsFragment::class.java,
                     R.string.content_desc_loading
                 )
@@ -426,14 +425,14 @@ class DeliveryDetailsFragment :
         val builder = CustomTabsIntent.Builder()
 
         val colorParams = CustomTabColorSchemeParams.Builder()
-            .setToolbarColor(requireContext().getColorFromAttr(ColorAttrs.toolbarBackground))
+            .setToolbarColor(requireContext().getColorFromAttr(AppResourceIds.attr.toolbarBackground))
             .build()
         // The toolbar colour follows the app theme attribute, so the custom tab matches the
         // current theme.
         builder.setDefaultColorSchemeParams(colorParams)
 
         (ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_back_ios_black_24dp) as VectorDrawable).apply {
-            setTint(requireContext().getColorFromAttr(ColorAttrs.toolbarIcon))
+            setTint(requireContext().getColorFromAttr(AppResourceIds.attr.toolbarIcon))
         }.run {
             builder.setCloseButtonIcon(getBitmap())
         }
@@ -443,7 +442,7 @@ class DeliveryDetailsFragment :
     }
 
     private fun observeUser() {
-        getViewModel().collectFormData().observe(viewLifecycleOwner) { formData ->
+        viewModel.collectFormData().observe(viewLifecycleOwner) { formData ->
             when (formData) {
                 is CheckoutViewModel.Loading -> {
                     binding.progressScreen.isVisible = true

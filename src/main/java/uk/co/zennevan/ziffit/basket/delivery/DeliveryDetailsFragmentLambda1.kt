@@ -11,6 +11,6 @@ import uk.co.zennevan.ziffit.util.CheckoutFlowStep
 internal val deliveryDetailsLambda1: @Composable () -> Unit = {
     LinearStepProgress(
         steps = CheckoutFlowStep.stepTitles(),
-        selectedStepIndex = CheckoutFlowStep.DELIVERY.ordinal
+        currentStep = CheckoutFlowStep.DELIVERY.ordinal
     )
 }

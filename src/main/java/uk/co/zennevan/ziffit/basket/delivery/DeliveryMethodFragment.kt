@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.GridLayout
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.selbevel.designsystem.R
 import uk.co.zennevan.ziffit.R as AppR
 import uk.co.zennevan.ziffit.data.util.Resource
@@ -177,10 +177,10 @@ class DeliveryMethodFragment :
             @Suppress("UNCHECKED_CAST")
             val typedPaymentFields = paymentFields as HashMap<String, Any?>
             viewModel.completeOrder(
-                paymentId = args.paymentOption.id,
+                paymentOption = args.paymentOption.id,
                 paymentFields = typedPaymentFields,
-                collectionOptionId = selected.collectionOption.id,
-                affiliateIds = emptyList()
+                collectionOption = selected.collectionOption.id,
+                collectionFields = emptyMap()
             ).observe(viewLifecycleOwner) {
                 when (it) {
                     is Resource.Success -> {

@@ -10,6 +10,6 @@ import uk.co.zennevan.ziffit.util.CheckoutFlowStep
 internal val deliveryMethodLambda1: @Composable () -> Unit = {
     LinearStepProgress(
         steps = CheckoutFlowStep.stepTitles(),
-        selectedStepIndex = CheckoutFlowStep.DELIVERY.ordinal
+        currentStep = CheckoutFlowStep.DELIVERY.ordinal
     )
 }

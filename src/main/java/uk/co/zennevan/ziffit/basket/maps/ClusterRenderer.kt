@@ -1,17 +1,15 @@
 package uk.co.zennevan.ziffit.basket.maps
 
-import clustering.Cluster
-import clustering.ClusterManager
-import mapui.IconGenerator
-import mapui.SquareTextView
-import mapresources.ClusterStyles
-import mapresources.ClusterViewIds
-import maps.GoogleMap
-import mapmodel.BitmapDescriptor
-import mapmodel.BitmapDescriptorFactory
-import mapmodel.Marker
-import mapmodel.MarkerOptions
-import attrs.AppAttrs
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.ui.IconGenerator
+import com.google.maps.android.ui.SquareTextView
+import com.google.maps.android.R as MapsR
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -105,7 +103,7 @@ class ClusterRenderer(
 
     private fun makeSquareTextView(context: Context) = SquareTextView(context).apply {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        id = ClusterViewIds.TEXT_VIEW
+        id = MapsR.id.amu_text
 
         // 12dp on every side keeps the label clear of the circle's edge.
         val paddingValue = context.dpToPx(12).toInt()
@@ -121,7 +119,7 @@ class ClusterRenderer(
         private val map: GoogleMap,
         private val clusterManager: ClusterManager<MapLocation>,
     ) {
-        private var clusterColor = context.getColorFromAttr(AppAttrs.CLUSTER_COLOR)
+        private var clusterColor = context.getColorFromAttr(uk.co.zennevan.ziffit.R.attr.clusterColor)
         private var clusterColorOutline = ContextCompat.getColor(context, R.color.white_50)
 
         /**
@@ -134,7 +132,7 @@ class ClusterRenderer(
                 .getBitmap(context.dpToPx(MARKER_SIZE_DP).toInt(), context.dpToPx(MARKER_SIZE_DP).toInt())
 
         @StyleRes
-        private var clusterTextAppearance = ClusterStyles.TEXT_APPEARANCE
+        private var clusterTextAppearance = MapsR.style.amu_ClusterIcon_TextAppearance
 
         fun setBitmap(bitmap: Bitmap): Builder {
             apply {

@@ -1,6 +1,6 @@
 package uk.co.zennevan.ziffit.basket.maps
 
-import clustering.ClusterItem
+import com.google.maps.android.clustering.ClusterItem
 import com.google.android.gms.maps.model.LatLng
 
 data class MapLocation(

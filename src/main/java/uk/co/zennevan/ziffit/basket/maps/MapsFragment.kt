@@ -30,7 +30,7 @@ import java.util.Date
 import uk.co.zennevan.ziffit.R as AppResourceIds
 import uk.co.zennevan.ziffit.address.AddressPredictionsAdapter
 import uk.co.zennevan.ziffit.data.cart.model.CollectionOption
-import uk.co.zennevan.ziffit.data.extension.latLng
+import uk.co.zennevan.ziffit.data.extension.getLatLng
 import uk.co.zennevan.ziffit.data.user.model.Address
 import uk.co.zennevan.ziffit.data.util.Resource
 import uk.co.zennevan.ziffit.data.util.api.NotFoundException
@@ -107,18 +107,18 @@ class MapsFragment :
         binding.fieldSearch.apply {
             setAppearanceFilled()
             setAdapter(
-                adapter = adapter,
-                onFetch = { keyword ->
+                addressPredictionsAdapter = adapter,
+                onTextChangeAfterThresholdListener = { keyword ->
                     val createdAt = Date().time
                     viewModel.getAddressPredictions(keyword).observe(viewLifecycleOwner) {
                         when (it) {
-                            is Resource.Success -> adapter.setAddressPredictions(createdAt to it.data)
-                            is Resource.Error -> adapter.setAddressPredictions(createdAt to emptyList())
+                            is Resource.Success -> adapter.addressPredictions = createdAt to it.data
+                            is Resource.Error -> adapter.addressPredictions = createdAt to emptyList()
                             else -> Unit
                         }
                     }
                 },
-                onResult = { result ->
+                onItemClickListener = { result ->
                     viewModel.getAddress(result.addressDetailsId).observe(viewLifecycleOwner) {
                         when (it) {
                             is Resource.Success -> onAddressResult(it.data)
@@ -359,7 +359,7 @@ class MapsFragment :
 
     private fun onAddressResult(address: Address) {
         // Addresses without coordinates show the no-results message instead of moving the map.
-        address.latLng?.let { latLng ->
+        address.getLatLng()?.let { latLng ->
             map.animateCamera(CameraUpdateFactory.newLatLng(latLng))
             fetchLocations(latLng)
         } ?: showNoResultMessage()

@@ -93,24 +93,21 @@ class PaymentDetailsFragment :
     ): FieldComponent<*> {
         return when (field) {
             is TextBasedFormField -> {
-                addTextBasedFormField(
-                    binding.linearFields,
+                binding.linearFields.addTextBasedFormField(
                     field,
                     previousField,
                     email
                 )
             }
             is SortCodeFormField -> {
-                addSortCodeFormField(
-                    binding.linearFields,
+                binding.linearFields.addSortCodeFormField(
                     field,
                     previousField
                 )
             }
 
             is AddressFormField -> {
-                addAddressFormField(
-                    binding.linearFields,
+                binding.linearFields.addAddressFormField(
                     field,
                     previousField,
                     address
@@ -120,13 +117,13 @@ class PaymentDetailsFragment :
                 }
             }
             is DisplayFormField -> {
-                addDisplayFormField(binding.linearFields, field)
+                binding.linearFields.addDisplayFormField(field)
             }
             is GiftaidFormField -> {
-                addGiftaidFormField(binding.linearFields, field)
+                binding.linearFields.addGiftaidFormField(field)
             }
             is CharitySearchFormField -> {
-                addCharitySearchFormField(binding.linearFields, field) { component, intent ->
+                binding.linearFields.addCharitySearchFormField(field) { component, intent ->
                     fieldForResult = component
                     activityLauncher.launch(intent)
                 }
@@ -169,7 +166,7 @@ class PaymentDetailsFragment :
             // Blocks repeat taps while validation or the collection option fetch is running, which
             // would otherwise send duplicate requests.
             binding.buttonNext.isClickable = false
-            requireContext().announceForAccessibility(
+            announceForAccessibility(requireContext(),
                 PaymentDetailsFragment::class.java,
                 DesignR.string.content_desc_loading
             )
@@ -182,7 +179,7 @@ class PaymentDetailsFragment :
 
     private fun goToNext(
         paymentOption: PaymentOptionDescriptor,
-        formFieldData: HashMap<String, Any>,
+        formFieldData: HashMap<String, Any?>,
         collectionOptionsWithLocations: List<CollectionOptionWithLocations>,
     ) {
 
@@ -220,7 +217,7 @@ class PaymentDetailsFragment :
 
     private fun observeDeliveryMethods(
         paymentOption: PaymentOptionDescriptor,
-        formFieldData: HashMap<String, Any>
+        formFieldData: HashMap<String, Any?>
     ) {
         viewModel.collectionOptions
             .observe(viewLifecycleOwner) { result ->

@@ -51,7 +51,7 @@ class PaymentDetailsViewModel : CheckoutViewModel {
                 // A missing cart is turned into NoSuchElementException so it is logged and no
                 // tracking event is sent. Other failures are not caught here and reach
                 // viewModelScope.
-                val cart = cartDataSource.getCart() ?: throw NoSuchElementException()
+                val cart = cartDataSource.cart ?: throw NoSuchElementException()
                 trackingManager.trackPaymentInfoAdded(cart, paymentOptionDescriptor.id)
             } catch (exception: NoSuchElementException) {
                 LogCenter.logError(exception)
@@ -65,13 +65,13 @@ class PaymentDetailsViewModel : CheckoutViewModel {
      */
     fun validatePaymentDetails(
         paymentOptionDescriptor: PaymentOptionDescriptor,
-        values: Map<String, Any>
+        values: Map<String, Any?>
     ) = liveData(viewModelScope.coroutineContext) {
         emit(Resource.Loading())
         try {
             // Building the details and validating them share one try, so a failure in either step
             // ends in the same Error emission.
-            val paymentDetails = providePaymentDetails(paymentOptionDescriptor.id, values, application)
+            val paymentDetails = providePaymentDetails(paymentOptionDescriptor.id, values, getApplication())
             cartDataSource.validatePaymentDetails(paymentOptionDescriptor.id, paymentDetails)
             emit(Resource.Success(Unit))
         } catch (exception: IllegalArgumentException) {

@@ -58,7 +58,7 @@ class PaymentMethodFragment : BaseFragment<PaymentMethodViewModel, FragmentPayme
                 }
                 else -> {
                     binding.progressScreen.isVisible = true
-                    requireContext().announceForAccessibility(
+                    announceForAccessibility(requireContext(),
                         PaymentMethodFragment::class.java,
                         R.string.content_desc_loading
                     )

@@ -10,6 +10,7 @@ import java.io.IOException
 import kotlinx.coroutines.launch
 import uk.co.zennevan.ziffit.data.DataProvider
 import uk.co.zennevan.ziffit.data.cart.CartDataSource
+import uk.co.zennevan.ziffit.data.cart.model.PaymentOptionDescriptor
 import uk.co.zennevan.ziffit.data.user.UserDataSource
 import uk.co.zennevan.ziffit.data.util.Resource
 import uk.co.zennevan.ziffit.util.error.LogCenter
@@ -30,8 +31,8 @@ class PaymentMethodViewModel(
         ExperimentHandler.getInstance()
     )
 
-    private val _paymentOptions = MutableLiveData<Resource<List<ZiffitPaymentMethod>>>()
-    val paymentOptions: LiveData<Resource<List<ZiffitPaymentMethod>>> = _paymentOptions
+    private val _paymentOptions = MutableLiveData<Resource<List<PaymentOptionDescriptor>>>()
+    val paymentOptions: LiveData<Resource<List<PaymentOptionDescriptor>>> = _paymentOptions
 
     val user by lazy {
         userDataSource.getUserLiveData()
@@ -48,7 +49,7 @@ class PaymentMethodViewModel(
             viewModelScope.launch {
                 try {
                     val paymentOptions = cartDataSource.getPaymentOptions()
-                    val paymentOptionsList: List<ZiffitPaymentMethod> =
+                    val paymentOptionsList: List<PaymentOptionDescriptor> =
                         providePaymentMethods(paymentOptions, getApplication())
 
                     _paymentOptions.postValue(Resource.Success(paymentOptionsList))

@@ -53,7 +53,7 @@ class PromoCodeFragment :
                 setupUi(cart)
             } else {
                 binding.progressScreen.isVisible = true
-                requireContext().announceForAccessibility(javaClass, DesignR.string.content_desc_loading)
+                announceForAccessibility(requireContext(), javaClass, DesignR.string.content_desc_loading)
             }
         })
     }
@@ -86,7 +86,7 @@ class PromoCodeFragment :
         }
 
         // Show the refer a friend CTA from Mention Me if we're in the GB region
-        if (ZiffitRegion.getRegionId() == "GB") {
+        if (ZiffitRegion.regionId == "GB") {
             viewModel.refereeUrl.observe(viewLifecycleOwner, Observer { data ->
                 when (data) {
                     is Resource.Success -> {
@@ -94,7 +94,7 @@ class PromoCodeFragment :
 
                         // This assumes a successful refereeUrl result always carries a MentionMe
                         // value.
-                        binding.buttonReferee.initLinkStyle((data.data as MentionMe).defaultCallToAction)
+                        binding.buttonReferee.initLinkStyle((data.data as MentionMe).defaultCallToAction ?: getString(R.string.action_referee))
                         binding.buttonReferee.isVisible = true
                         binding.buttonReferee.setOnClickListener {
                             val action = PromoCodeFragmentDirections.actionPromoCodeToReferee(
@@ -196,7 +196,7 @@ class PromoCodeFragment :
             // ignored until loading ends.
             binding.buttonAction.text = ""
             binding.buttonAction.isClickable = false
-            requireContext().announceForAccessibility(javaClass, DesignR.string.content_desc_loading)
+            announceForAccessibility(requireContext(), javaClass, DesignR.string.content_desc_loading)
         } else {
             binding.progressAction.isVisible = false
             // Restores the label passed in, so the add and remove flows each get their own action

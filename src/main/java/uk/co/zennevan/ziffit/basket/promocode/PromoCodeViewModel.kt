@@ -88,7 +88,7 @@ class PromoCodeViewModel(
         }
     }
 
-    fun getRefereeUrl(): LiveData<Resource<MentionMe>> = liveData(viewModelScope.coroutineContext) {
+    val refereeUrl: LiveData<Resource<MentionMe>> = liveData(viewModelScope.coroutineContext) {
         emit(Resource.Loading(null))
 
         try {

@@ -103,13 +103,13 @@ class SurveyDialog : BaseDialog<SurveyViewModel, DialogSurveyBinding>(
         // In full-screen mode the toolbar shows a close button instead of a navigation icon.
         binding.toolbar.setupWithNavController(
             findNavController(),
-            showNavigationIcon = !fullScreen,
-            addCloseButton = fullScreen
+            hideNavigationIcon = fullScreen,
+            useCloseIcon = fullScreen
         )
 
         getSurvey()
 
-        initLinkStyle(binding.buttonCancel, R.string.action_cancel)
+        binding.buttonCancel.initLinkStyle(R.string.action_cancel)
         binding.buttonCancel.setOnClickListener {
             findNavController().navigateUp()
         }

@@ -32,7 +32,7 @@ class ChatBotFragment: BaseFragmentWithBinding<FragmentChatBotBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        trackScreen(screen = "ChatBot")
+        trackScreen(screenName = "ChatBot")
     }
 
     /**
@@ -74,12 +74,12 @@ class ChatBotFragment: BaseFragmentWithBinding<FragmentChatBotBinding>(),
         }
         // This fragment must be set as the listener, or the loading dialog is never removed.
         binding.webViewChatbot.webViewClient = ChatBotWebClient(chatbotListener = this)
-        binding.webViewChatbot.loadUrl(UrlUtils.getChatBotUrl())
+        binding.webViewChatbot.loadUrl(UrlUtils.chatBotUrl)
 
         binding.buttonReloadChatbot.setOnClickListener {
             // The dialog is shown again because onPageFinished removed it after the previous load.
             dialogLoading.show()
-            binding.webViewChatbot.loadUrl(UrlUtils.getChatBotUrl())
+            binding.webViewChatbot.loadUrl(UrlUtils.chatBotUrl)
         }
     }
 }

@@ -56,7 +56,7 @@ class ContactUsFragment : BaseFragmentWithBinding<FragmentContactUsBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        trackScreen(screen = "ContactUs")
+        trackScreen(screenName = "ContactUs")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -61,7 +61,7 @@ class ConsentManager(
         // handle the exception.
         val newsletterCustomerConsent = userDataSource
             .fetchCustomerConsents()
-            .find { it.consentType == ConsentType.BLOOMREACH && it.consentName == "ziffit_newsletter" }
+            .find { it.type == ConsentType.BLOOMREACH && it.title == "ziffit_newsletter" }
             ?: throw IllegalStateException("Newsletter consent not found")
 
         return newsletterCustomerConsent.status == ConsentStatus.ENABLED

@@ -111,7 +111,7 @@ class TradeItemsAdapter(
                 )
                 textPromo.text = cartItem.title
                 textPromoValue.text = cartItem.getOfferPrice().formatted(
-                    positiveSymbol = "+"
+                    sign = "+"
                 )
             }
         }

@@ -103,10 +103,10 @@ open class CheckoutViewModel(
     /**
      * Fetch collection options that are available based on the user's location data
      */
-    private val _collectionOptions: MutableLiveData<Resource<List<CollectionOptionWithLocations>?>?> =
+    private val _collectionOptions: MutableLiveData<Resource<List<CollectionOptionWithLocations>>?> =
         MutableLiveData()
 
-    val collectionOptions: LiveData<Resource<List<CollectionOptionWithLocations>?>?> =
+    val collectionOptions: LiveData<Resource<List<CollectionOptionWithLocations>>?> =
         _collectionOptions
 
 
@@ -221,7 +221,7 @@ open class CheckoutViewModel(
             try {
                 // The cart is read before checkout, and this copy is what gets tracked and
                 // returned alongside the trade id.
-                val currentCart: RecommerceCart = cartDataSource.getCart()
+                val currentCart: RecommerceCart = cartDataSource.cart
                     ?: throw IllegalStateException("Cart not found. Please try again.")
 
                 val paymentDetails = provideCheckoutPaymentDetails(paymentOption, paymentFields,
@@ -262,7 +262,7 @@ open class CheckoutViewModel(
         try {
             // A missing cart is thrown only to reach the logging catch below, so tracking is
             // skipped rather than failing.
-            val currentCart: RecommerceCart = cartDataSource.getCart()
+            val currentCart: RecommerceCart = cartDataSource.cart
                 ?: throw NoSuchElementException()
 
             trackingManager.trackShippingInfoAdded(currentCart, collectionOption.id)

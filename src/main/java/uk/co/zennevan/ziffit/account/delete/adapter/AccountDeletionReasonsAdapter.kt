@@ -43,7 +43,7 @@ class AccountDeletionReasonsAdapter(
             // Reports the full current text after every edit, not just the change.
             binding.textInputEditTextOtherReason.addTextChangedListener(
                 afterTextChanged = { text ->
-                    accountDeletionReasonListener.onOtherReasonChanged(text.toString())
+                    accountDeletionReasonListener.otherReasonTextChanged(text.toString())
                 }
             )
         }

@@ -51,7 +51,7 @@ class OpenTradeOrderAdapter :
             // A new nested adapter is built on each bind, so the product list always matches the
             // order just bound.
             val adapter = TradeItemsAdapter()
-            adapter.setCartItems(orderItem.products)
+            adapter.cartItems = orderItem.products
             binding.itemOpenTradeProducts.recyclerProducts.adapter = adapter
 
             binding.buttonExpandTrade.initLinkStyle(R.string.action_view_trade)

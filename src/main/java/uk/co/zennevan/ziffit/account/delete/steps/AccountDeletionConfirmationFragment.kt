@@ -42,7 +42,7 @@ class AccountDeletionConfirmationFragment :
 
     private fun deleteAccount() {
         // A null input is sent as an empty string, so the call always gets a non-null password.
-        viewModel.deleteAccount(binding.fieldPassword.getInput() ?: "")
+        viewModel.deleteAccount(binding.fieldPassword.input ?: "")
             .observe(viewLifecycleOwner) { resource ->
                 when (resource) {
                     is Resource.Success -> {

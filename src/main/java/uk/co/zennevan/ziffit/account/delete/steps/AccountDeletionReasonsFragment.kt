@@ -121,6 +121,6 @@ class AccountDeletionReasonsFragment :
     }
 
     override fun otherReasonTextChanged(answer: String) {
-        viewModel.setOtherReason(answer)
+        viewModel.otherReason = answer
     }
 }

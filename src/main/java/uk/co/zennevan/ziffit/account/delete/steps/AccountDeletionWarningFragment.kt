@@ -79,7 +79,7 @@ class AccountDeletionWarningFragment :
     private fun initUi() {
 
         // Sets the ideal image size using different factors, depending on the screen's size.
-        val windowSizeClass = getWindowSizeClass(requireContext())
+        val windowSizeClass = requireContext().getWindowSizeClass()
         // Checked widest first: a width above Medium scales to 0.31, Medium alone to 0.5, and
         // Compact keeps the image at full size.
         val screenScaleFactor = when {

@@ -34,7 +34,7 @@ class InPostLockerDetailFragment : BaseFragmentWithBinding<FragmentInPostLockerD
         with(binding) {
             // Shows a close button in the toolbar and navigates with this fragment's
             // NavController.
-            toolbar.setupWithNavController(findNavController(), showCloseButton = true)
+            toolbar.setupWithNavController(findNavController(), useCloseIcon = true)
             textInPostPin.text =
                 getString(R.string.label_inpost_locker_pin, args.inPostLockerDetails.inPostPin)
             // The QR code arrives in the arguments as a Base64 string and must be decoded to a

@@ -5,7 +5,7 @@ import uk.co.zennevan.ziffit.data.trade.model.domain.DropOffLockerDetails
 
 fun DropOffLockerDetailsDto.toDomain(): DropOffLockerDetails {
     return DropOffLockerDetails(
-        qrCode = qrCode,
-        pinCode = pinCode
+        qrCode = qrCode.orEmpty(),
+        pinCode = pinCode.orEmpty()
     )
 }

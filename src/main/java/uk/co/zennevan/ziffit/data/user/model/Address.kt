@@ -51,6 +51,14 @@ data class Address(
         }
     }
 
+    /**
+     * The whole address on one line, its parts separated by commas; blank parts are left out.
+     */
+    fun formattedLong(): String =
+        listOf(company, street(), addressLine2, addressLine3, city, county, postcode)
+            .filterNot { it.isNullOrBlank() }
+            .joinToString(", ")
+
     private fun street(): String =
         listOfNotNull(houseNumber, addressLine1).filter { it.isNotBlank() }.joinToString(" ")
 }
