@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServers
 import uk.co.zennevan.ziffit.splash.SplashActivity
 import java.io.File
@@ -36,6 +37,9 @@ class AppHost {
     @Test
     fun run() {
         val actionsFile = System.getProperty("host.actions")?.takeIf { it.isNotBlank() }
+        // Frames come as the clock moves, as on a device: the splash screen redraws until the app moves on
+        ShadowChoreographer.setPaused(true)
+        Screen.covered = { stack.dropLast(1).map { it.controller.get().window.decorView } }
         StandInServers.start().use {
             val context = RuntimeEnvironment.getApplication()
             launch(
@@ -99,8 +103,10 @@ class AppHost {
         val application = RuntimeEnvironment.getApplication()
         while (true) {
             val current = stack.lastOrNull()?.controller?.get()
-            val forResult = current?.let { shadowOf(it).nextStartedActivityForResult }
-            val intent = forResult?.intent ?: shadowOf(application).nextStartedActivity ?: break
+            // Robolectric records a start in two lists (by the activity, with its request code, and by the app)
+            val forResult = current?.let { shadowOf(it).nextStartedActivityForResult }?.takeIf { it.requestCode >= 0 }
+            val started = shadowOf(application).nextStartedActivity
+            val intent = forResult?.intent ?: started ?: break
             if (intent.component?.packageName == application.packageName ||
                 intent.component?.className?.let { runCatching { Class.forName(it) }.isSuccess } == true
             ) {

@@ -63,8 +63,11 @@ object Screen {
         return out.toString()
     }
 
-    fun windows(): List<View> =
-        WindowManagerGlobal.getInstance().windowViews.filter { it.isShown || it.visibility == View.VISIBLE && it.isAttachedToWindow }
+    /** The windows of the activities below the top one, which Robolectric leaves attached; the host sets it. */
+    var covered: () -> Collection<View> = { emptyList() }
+
+    fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews
+        .filter { (it.isShown || it.visibility == View.VISIBLE && it.isAttachedToWindow) && it !in covered() }
 
     fun texts(root: View): List<String> {
         val lines = mutableListOf<String>()
