@@ -58,7 +58,7 @@ while read -r f; do
   if grep -qxF "$f" "$A/main.lst"; then out=$T/classes; else out=$T/test-classes; fi
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$j" ] || continue
-    unzip -qq -o "$j" -d "$out" -x 'META-INF/MANIFEST.MF' 'META-INF/services/*' 'META-INF/*.SF' 'META-INF/*.RSA' 'module-info.class' 'META-INF/versions/*' || { rc=$?; [ $rc = 11 ] || [ $rc = 1 ]; }
+    unzip -qq -o "$j" -d "$out" -x 'META-INF/MANIFEST.MF' 'META-INF/services/*' 'META-INF/*.SF' 'META-INF/*.RSA' 'module-info.class' 'META-INF/versions/*' >/dev/null 2>&1 || { rc=$?; [ $rc = 11 ] || [ $rc = 1 ]; }
     svc "$j" "$out"
   done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
@@ -71,16 +71,16 @@ done < "$A/all.lst"
 # framework resources newer than API 29 that library res/ use (android:attr/lStar in androidx.core >= 1.7,
 # @android:color/system_* in material's -v31..v35 folders): a small package 'android' (id 0x01) holding just
 # those, with their real ids (tools/gen_framework_ext.sh), passed as a second -I
-aapt package -f -x -M build/framework-ext/AndroidManifest.xml -S build/framework-ext/res -F "$R/framework-ext.apk"
+aapt package -f -x -M build/framework-ext/AndroidManifest.xml -S build/framework-ext/res -F "$R/framework-ext.apk" \
+  > "$R/aapt.log" 2>&1 || { cat "$R/aapt.log" >&2; exit 1; }
 
 # the data layer (package uk.co.zennevan.ziffit.data, a module of its own in a Gradle build) reads the same resources
 # through its own R
 extra=$(printf '%s\n' "${pkgs[@]}" uk.co.zennevan.ziffit.data | sort -u | paste -sd: -)
-set -x
+# aapt's warnings (library overlays, newer framework ids) go to target/aapt/aapt.log; shown when it fails
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$MANIFEST" "${res[@]}" -I "$FRAMEWORK" -I "$R/framework-ext.apk" \
-  -J "$GEN" -F "$R/resources.ap_"
-set +x
+  -J "$GEN" -F "$R/resources.ap_" > "$R/aapt.log" 2>&1 || { cat "$R/aapt.log" >&2; exit 1; }
 
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
 RJ=$GEN/${APP_PKG//./\/}/R.java

@@ -21,7 +21,7 @@ import java.io.File
  * The user's actions, one a line:
  * - `tap TEXT` taps the visible text (view or Compose), `tap #NAME` the view with that id or the Compose node with that test tag;
  * - `type TARGET = TEXT` types into the field named by its #id / test tag, its hint or its label;
- * - `back` presses back; `wait` waits until the app is still, `wait SECONDS` lets that much time pass;
+ * - `back` presses back; `allow` / `deny` answers the system's permission dialog; `wait` waits until the app is still, `wait SECONDS` lets that much time pass;
  * - `screenshot FILE.png` saves the screen as a picture.
  */
 object Actions {
@@ -33,6 +33,7 @@ object Actions {
             "tap" -> tap(argument)
             "type" -> type(argument.substringBefore('=').trim(), argument.substringAfter('=', "").trim())
             "back" -> back(host)
+            "allow", "deny" -> host.answerPermissions(verb == "allow")
             "wait" -> if (argument.isEmpty()) host.settle() else host.waitFor((argument.toDouble() * 1000).toLong())
             "screenshot" -> screenshot(argument)
             else -> error("unknown action '$verb'")

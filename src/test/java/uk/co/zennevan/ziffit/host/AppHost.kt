@@ -2,6 +2,7 @@ package uk.co.zennevan.ziffit.host
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,27 @@ class AppHost {
                 Screen.print(this, line, result.exceptionOrNull())
             }
         }
+        // The app's data stays for its next start, as on a device (-Dhost.state, see ApplicationStartShadow)
+        System.getProperty("host.state")?.takeIf { it.isNotBlank() }?.let { state ->
+            File(state).deleteRecursively()
+            RuntimeEnvironment.getApplication().dataDir.copyRecursively(File(state), overwrite = true)
+        }
+    }
+
+    /** The system's dialog asking for permissions, while it shows. */
+    class PermissionRequest(val activity: Activity, val requestCode: Int, val names: Array<String>)
+
+    var permissionRequest: PermissionRequest? = null
+        private set
+
+    /** The user's answer to the system's permission dialog, handed to the activity that asked as Android does. */
+    fun answerPermissions(allow: Boolean) {
+        val request = permissionRequest ?: error("no permission is being asked for")
+        permissionRequest = null
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        if (allow) application.grantPermissions(*request.names) else application.denyPermissions(*request.names)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        request.activity.onRequestPermissionsResult(request.requestCode, request.names, IntArray(request.names.size) { result })
     }
 
     /** Starts an activity the way the system would: the one below pauses, the new one is created and resumed. */
@@ -107,7 +129,10 @@ class AppHost {
             val forResult = current?.let { shadowOf(it).nextStartedActivityForResult }?.takeIf { it.requestCode >= 0 }
             val started = shadowOf(application).nextStartedActivity
             val intent = forResult?.intent ?: started ?: break
-            if (intent.component?.packageName == application.packageName ||
+            if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS && current != null && forResult != null) {
+                val names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) ?: arrayOf()
+                permissionRequest = PermissionRequest(current, forResult.requestCode, names)
+            } else if (intent.component?.packageName == application.packageName ||
                 intent.component?.className?.let { runCatching { Class.forName(it) }.isSuccess } == true
             ) {
                 launch(intent, if (forResult != null) intent else null)

@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
 import org.robolectric.annotation.Implementation
@@ -34,6 +35,8 @@ class ApplicationStartShadow : ShadowApplication() {
             System.err.println("FATAL EXCEPTION: ${thread.name}")
             error.printStackTrace()
         }
+        // The data a previous start left (-Dhost.state=DIR: the start's own folder; AppHost saves it when it ends)
+        System.getProperty("host.state")?.let { File(it) }?.takeIf { it.isDirectory }?.copyRecursively(application.dataDir, overwrite = true)
         val info = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach { provider ->
             (Class.forName(provider.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(application, provider)

@@ -36,6 +36,7 @@ object Screen {
         handedOff.forEach { println("! $it") }
         handedOff.clear()
         println(describe(host))
+        host.permissionRequest?.let { println("  -- system dialog: allow ${it.names.joinToString { name -> name.substringAfterLast('.') }}? (allow / deny) --") }
     }
 
     fun describe(host: AppHost): String {
