@@ -1,0 +1,40 @@
+package uk.co.zennevan.ziffit
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServers
+import uk.co.zennevan.ziffit.data.DataProvider
+import uk.co.zennevan.ziffit.data.cart.model.ScanType
+import uk.co.zennevan.ziffit.host.Actions
+import uk.co.zennevan.ziffit.testing.runUntil
+
+/** J6: the bottom navigation moves between the tabs, and the basket tab counts the items. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @Test
+    fun tabsSwitchAndTheBasketBadgeCountsItems() = StandInServers.start().use {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        assertEquals(R.id.fragment_scan, navController.currentDestination?.id)
+        Actions.tap("Basket")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.fragment_basket, navController.currentDestination?.id)
+
+        runBlocking {
+            DataProvider.getAuthenticationDataSource(activity.application).handleAppStartup()
+            DataProvider.getCartDataSource(activity.application).addCartItem("9780142007310", ScanType.MANUAL_ENTRY)
+        }
+        val badge = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav)
+            .getBadge(R.id.fragment_basket)
+        runUntil { badge?.isVisible == true }
+        assertEquals(1, badge!!.number)
+    }
+}
