@@ -2,6 +2,7 @@ package uk.co.zennevan.ziffit.host
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -41,7 +42,7 @@ object Actions {
     }
 
     fun tap(target: String) {
-        for (root in Screen.windows().reversed()) {
+        for (root in Screen.reachable()) {
             val view = findView(root, target)
             if (view != null) {
                 var clickable: View? = view
@@ -62,7 +63,7 @@ object Actions {
     }
 
     private fun type(target: String, text: String) {
-        for (root in Screen.windows().reversed()) {
+        for (root in Screen.reachable()) {
             val view = findView(root, target)?.let { editTextIn(it) } ?: findEditTextByHint(root, target)
             if (view != null) {
                 view.requestFocus()
@@ -83,26 +84,12 @@ object Actions {
         error("no field '$target' on the screen")
     }
 
+    /** The back key, as the system sends it: to the top window that takes keys (a dialog over its activity). */
     private fun back(host: AppHost) {
-        val top = Screen.windows().last()
-        val dialog = generateSequence(top.context) { (it as? android.content.ContextWrapper)?.baseContext }
-            .firstOrNull { it is ComponentDialog }
-        val activity = host.top ?: error("no activity")
-        if (top !== activity.window.decorView && findDialog(top) != null) {
-            findDialog(top)!!.onBackPressedDispatcher.onBackPressed()
-        } else if (dialog is ComponentDialog) {
-            dialog.onBackPressedDispatcher.onBackPressed()
-        } else {
-            (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        }
+        val root = Screen.reachable().firstOrNull() ?: error("no window")
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
     }
-
-    private fun findDialog(root: View): ComponentDialog? =
-        runCatching {
-            val field = root.javaClass.getDeclaredField("mWindow").apply { isAccessible = true }
-            val window = field.get(root) as android.view.Window
-            (window.callback as? ComponentDialog)
-        }.getOrNull()
 
     private fun screenshot(path: String) {
         val root = Screen.windows().first()

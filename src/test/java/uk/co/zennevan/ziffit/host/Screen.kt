@@ -3,6 +3,7 @@ package uk.co.zennevan.ziffit.host
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.Checkable
 import android.widget.EditText
@@ -69,6 +70,15 @@ object Screen {
 
     fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews
         .filter { (it.isShown || it.visibility == View.VISIBLE && it.isAttachedToWindow) && it !in covered() }
+
+    /** The windows a tap can reach, top first: none below a modal window (a dialog, a bottom sheet, an activity). */
+    fun reachable(): List<View> {
+        val passThrough = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or
+            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+        val top = windows().reversed()
+        val modal = top.indexOfFirst { ((it.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0) and passThrough == 0 }
+        return if (modal < 0) top else top.take(modal + 1)
+    }
 
     fun texts(root: View): List<String> {
         val lines = mutableListOf<String>()
