@@ -97,6 +97,7 @@ class AppHost {
         var stillSince = System.currentTimeMillis()
         while (System.currentTimeMillis() - started < maxMillis) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Screen.draw()
             handleActivityChanges()
             Thread.sleep(10)
             val now = Screen.describe(this)
@@ -115,6 +116,7 @@ class AppHost {
         while (left > 0) {
             val step = minOf(left, 100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            Screen.draw()
             handleActivityChanges()
             Thread.sleep(5)
             left -= step

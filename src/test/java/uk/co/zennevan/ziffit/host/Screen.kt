@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.webkit.WebView
 import android.view.WindowManagerGlobal
 import android.widget.Checkable
 import android.widget.EditText
@@ -13,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.slidingpanelayout.widget.SlidingPaneLayout
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.shadows.ShadowToast
@@ -71,6 +73,15 @@ object Screen {
     fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews
         .filter { (it.isShown || it.visibility == View.VISIBLE && it.isAttachedToWindow) && it !in covered() }
 
+    /** What drawing a frame does for scrolls and slides in progress (Robolectric draws no frames): moves them on. */
+    fun draw() = windows().forEach { root ->
+        fun walk(view: View) {
+            view.computeScroll()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+    }
+
     /** The windows a tap can reach, top first: none below a modal window (a dialog, a bottom sheet, an activity). */
     fun reachable(): List<View> {
         val passThrough = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or
@@ -91,8 +102,13 @@ object Screen {
                     lines += (if (view is Checkable) "(${if (view.isChecked) "x" else " "}) " else "") + view.text.toString().trim() +
                         (if (view.isClickable && view.javaClass.simpleName.contains("Button")) " <button>" else "")
                 view is Checkable && view !is TextView -> lines += "(${if (view.isChecked) "x" else " "}) ${view.contentDescription ?: ""}".trim()
+                view is WebView -> lines += "<web page: ${view.url ?: "none"}>"
             }
-            if (view is ViewGroup && view !is ViewRootForTest) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+            when {
+                // on a narrow screen one pane covers the other
+                view is SlidingPaneLayout && view.isSlideable -> view.getChildAt(if (view.isOpen) 1 else 0)?.let { walk(it) }
+                view is ViewGroup && view !is ViewRootForTest -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
+            }
         }
         walk(root)
         return lines
