@@ -98,6 +98,7 @@ class AppHost {
         while (System.currentTimeMillis() - started < maxMillis) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Screen.draw()
+            Screen.loadPages()
             handleActivityChanges()
             Thread.sleep(10)
             val now = Screen.describe(this)
@@ -117,6 +118,7 @@ class AppHost {
             val step = minOf(left, 100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             Screen.draw()
+            Screen.loadPages()
             handleActivityChanges()
             Thread.sleep(5)
             left -= step

@@ -47,7 +47,8 @@ class ApplicationStartShadow : ShadowApplication() {
             val component = ComponentName(application, service.name)
             @Suppress("UNCHECKED_CAST")
             val serviceClass = Class.forName(service.name) as Class<out Service>
-            val binder = runCatching { Robolectric.buildService(serviceClass).create().get().onBind(Intent().setComponent(component)) }.getOrNull()
+            val binder = runCatching { Robolectric.buildService(serviceClass).create().get().onBind(Intent().setComponent(component)) }
+                .onFailure { System.err.println("host: ${service.name} gives no binder: $it") }.getOrNull()
             if (binder != null) shadow.setComponentNameAndServiceForBindService(component, binder)
         }
         reflector(ApplicationReflector::class.java, application).onCreate()

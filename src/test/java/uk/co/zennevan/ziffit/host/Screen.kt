@@ -82,6 +82,28 @@ object Screen {
         walk(root)
     }
 
+    private val pagesLoaded = java.util.WeakHashMap<WebView, String>()
+
+    /**
+     * The web's part: a page a WebView was asked for is loaded (its content is the web's, not shown here), and its
+     * client hears that it started and finished, as on a device online.
+     */
+    fun loadPages() = windows().forEach { root ->
+        fun walk(view: View) {
+            if (view is WebView) {
+                val url = view.url
+                if (url != null && pagesLoaded[view] != url) {
+                    pagesLoaded[view] = url
+                    val client = org.robolectric.Shadows.shadowOf(view).webViewClient
+                    client.onPageStarted(view, url, null)
+                    client.onPageFinished(view, url)
+                }
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+    }
+
     /** The windows a tap can reach, top first: none below a modal window (a dialog, a bottom sheet, an activity). */
     fun reachable(): List<View> {
         val passThrough = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or

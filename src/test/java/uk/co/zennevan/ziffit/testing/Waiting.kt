@@ -2,6 +2,7 @@ package uk.co.zennevan.ziffit.testing
 
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import uk.co.zennevan.ziffit.host.Screen
 import java.time.Duration
 
 /**
@@ -13,6 +14,15 @@ fun runUntil(timeoutMillis: Long = 15_000, done: () -> Boolean) {
     while (!done()) {
         check(System.currentTimeMillis() - started < timeoutMillis) { "the app did not get there in $timeoutMillis ms" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Screen.draw()
         Thread.sleep(10)
+    }
+}
+
+/** Lets [millis] of the app's time pass, frames included. */
+fun runFor(millis: Long) {
+    repeat((millis / 50).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Screen.draw()
     }
 }
