@@ -2,7 +2,14 @@ package uk.co.zennevan.ziffit.host
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Bundle
 import android.view.KeyEvent
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import uk.co.zennevan.ziffit.util.notification.FbMessagingService
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,7 +29,9 @@ import java.io.File
  * The user's actions, one a line:
  * - `tap TEXT` taps the visible text (view or Compose), `tap #NAME` the view with that id or the Compose node with that test tag;
  * - `type TARGET = TEXT` types into the field named by its #id / test tag, its hint or its label;
- * - `back` presses back; `allow` / `deny` answers the system's permission dialog; `wait` waits until the app is still, `wait SECONDS` lets that much time pass;
+ * - `back` presses back; `allow` / `deny` answers the system's permission dialog;
+ * - `push TITLE | BODY | key=value ...` delivers a push message to the app's messaging service, as Firebase would;
+ *   `notification TITLE` taps that notification in the shade; `wait` waits until the app is still, `wait SECONDS` lets that much time pass;
  * - `screenshot FILE.png` saves the screen as a picture.
  */
 object Actions {
@@ -35,6 +44,8 @@ object Actions {
             "type" -> type(argument.substringBefore('=').trim(), argument.substringAfter('=', "").trim())
             "back" -> back(host)
             "allow", "deny" -> host.answerPermissions(verb == "allow")
+            "push" -> push(argument)
+            "notification" -> openNotification(argument)
             "wait" -> if (argument.isEmpty()) host.settle() else host.waitFor((argument.toDouble() * 1000).toLong())
             "screenshot" -> screenshot(argument)
             else -> error("unknown action '$verb'")
@@ -82,6 +93,27 @@ object Actions {
             }
         }
         error("no field '$target' on the screen")
+    }
+
+    private fun push(argument: String) {
+        val parts = argument.split('|').map { it.trim() }
+        val message = Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", parts.getOrNull(0))
+            putString("gcm.n.body", parts.getOrNull(1))
+            parts.drop(2).filter { '=' in it }.forEach { putString(it.substringBefore('=').trim(), it.substringAfter('=').trim()) }
+        }
+        val service = Robolectric.buildService(FbMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(message))
+    }
+
+    private fun openNotification(title: String) {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val shown = manager.activeNotifications
+            .firstOrNull { it.notification.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == title }
+            ?: error("no notification '$title'")
+        shown.notification.contentIntent.send()
+        if (shown.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(shown.tag, shown.id)
     }
 
     /** The back key, as the system sends it: to the top window that takes keys (a dialog over its activity). */

@@ -39,6 +39,9 @@ object Screen {
         handedOff.forEach { println("! $it") }
         handedOff.clear()
         println(describe(host))
+        notifications().forEach {
+            println("  -- notification: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)} --")
+        }
         host.permissionRequest?.let { println("  -- system dialog: allow ${it.names.joinToString { name -> name.substringAfterLast('.') }}? (allow / deny) --") }
     }
 
@@ -102,6 +105,12 @@ object Screen {
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(root)
+    }
+
+    /** The notifications in the shade. */
+    fun notifications(): List<android.app.Notification> {
+        val manager = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java)
+        return manager.activeNotifications.map { it.notification }
     }
 
     /** The windows a tap can reach, top first: none below a modal window (a dialog, a bottom sheet, an activity). */
