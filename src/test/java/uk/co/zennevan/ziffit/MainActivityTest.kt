@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,5 +37,23 @@ class MainActivityTest {
             .getBadge(R.id.fragment_basket)
         runUntil { badge?.isVisible == true }
         assertEquals(1, badge!!.number)
+    }
+
+    /** J73: the open-trade notification counts the basket above one item and goes at one or none. */
+    @Test
+    fun theOpenTradeNotificationFollowsTheBasketAboveOneItem() = StandInServers.start().use {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val manager = activity.getSystemService(android.app.NotificationManager::class.java)
+        val cart = DataProvider.getCartDataSource(activity.application)
+        val first = runBlocking {
+            DataProvider.getAuthenticationDataSource(activity.application).handleAppStartup()
+            cart.addCartItem("9780142007310", ScanType.MANUAL_ENTRY)
+        }
+        runUntil { cart.cart?.items?.size == 1 }
+        assertTrue(manager.activeNotifications.none { it.id == 10001 })
+        runBlocking { cart.addCartItem("9780007315529", ScanType.MANUAL_ENTRY) }
+        runUntil { manager.activeNotifications.any { it.id == 10001 && it.notification.number == 2 } }
+        runBlocking { cart.removeCartItem(first.cartItemId!!) }
+        runUntil { manager.activeNotifications.none { it.id == 10001 } }
     }
 }
