@@ -38,7 +38,7 @@ private const val LONG_DURATION_MILLIS = 3500L
 fun SnackbarHost(
     hostState: SnackbarHostState,
     modifier: Modifier = Modifier,
-    snackbar: @Composable (SnackbarMessageData) -> Unit = {}
+    snackbar: @Composable (SnackbarMessageData) -> Unit = { Snackbar(it.message, onDismiss = it::dismiss) }
 ) {
     val currentSnackbarData = hostState.currentSnackbarData
     val accessibilityManager = LocalAccessibilityManager.current
