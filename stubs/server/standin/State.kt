@@ -90,7 +90,7 @@ class State(private val data: Catalogue) {
     private var lastTradeNumber = 300000
     private val sessions = mutableMapOf<String, Session>()
     private val customers = mutableListOf<Customer>()
-    private val tokenLifetime = Duration.ofMinutes(System.getProperty("standin.tokenMinutes")?.toLong() ?: (24 * 60))
+    private val tokenLifetime = Duration.ofSeconds(((System.getProperty("standin.tokenMinutes")?.toDouble() ?: (24.0 * 60)) * 60).toLong())
     private val addresses = data.reference.objects("addresses")
     private val maxLabels = data.reference.get("maxLabelCount").asInt
 

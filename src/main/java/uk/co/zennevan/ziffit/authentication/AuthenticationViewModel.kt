@@ -8,6 +8,7 @@ import com.belnovio.common.snackbar.SnackbarService
 import com.belnovio.common.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.onStart
 import java.io.IOException
 import uk.co.zennevan.ziffit.R
@@ -36,7 +37,7 @@ abstract class AuthenticationViewModel(
     val trackAuthentication = _trackAccountCreation.asSharedFlow()
 
     private val _oidcNonce = MutableSharedFlow<String>()
-    val oidcNonce = _oidcNonce.asSharedFlow()
+    val oidcNonce: SharedFlow<String> = _oidcNonce
 
     private val _showContinueWithGoogle = MutableStateFlow(false)
     val showContinueWithGoogle =

@@ -19,7 +19,7 @@ import java.io.File
 
 /**
  * The user's actions, one a line:
- * - `tap TEXT` taps the visible text (view or Compose), `tap #NAME` the view with that id or the Compose node with that test tag;
+ * - `tap TEXT` taps the visible text (view or Compose, or a link inside a text), `tap #NAME` the view with that id or the Compose node with that test tag;
  * - `type TARGET = TEXT` types into the field named by its #id / test tag, its hint or its label;
  * - `back` presses back; `allow` / `deny` answers the system's permission dialog; `wait` waits until the app is still, `wait SECONDS` lets that much time pass;
  * - `screenshot FILE.png` saves the screen as a picture.
@@ -51,6 +51,11 @@ object Actions {
             }
             val node = findNode(root, target)
             if (node != null) {
+                // A link inside a text (a privacy notice in a sentence) is tapped where it stands
+                val link = node.config.getOrNull(SemanticsProperties.Text)?.firstNotNullOfOrNull { text ->
+                    text.getLinkAnnotations(0, text.length).firstOrNull { text.substring(it.start, it.end).equals(target, true) }?.item
+                }
+                link?.linkInteractionListener?.let { it.onClick(link); return }
                 var current: SemanticsNode? = node
                 while (current != null && !current.config.contains(SemanticsActions.OnClick)) current = current.parent
                 val action = current?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: error("'$target' can't be tapped")

@@ -3,6 +3,7 @@ package uk.co.zennevan.ziffit.host
 import android.app.Service
 import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import java.io.File
@@ -12,6 +13,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
@@ -50,6 +52,9 @@ class ApplicationStartShadow : ShadowApplication() {
             val binder = runCatching { Robolectric.buildService(serviceClass).create().get().onBind(Intent().setComponent(component)) }.getOrNull()
             if (binder != null) shadow.setComponentNameAndServiceForBindService(component, binder)
         }
+        // The platform's credential service answers for no provider here (a device's Google accounts come from Play
+        // services), so Credential Manager takes the provider the manifest names: the stand-in Google account chooser
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         reflector(ApplicationReflector::class.java, application).onCreate()
     }
 
