@@ -96,7 +96,7 @@ class AppHost {
         var last = ""
         var stillSince = System.currentTimeMillis()
         while (System.currentTimeMillis() - started < maxMillis) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             handleActivityChanges()
             Thread.sleep(10)
             val now = Screen.describe(this)

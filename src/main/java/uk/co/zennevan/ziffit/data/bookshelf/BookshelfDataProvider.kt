@@ -7,10 +7,11 @@ import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import uk.co.zennevan.ziffit.data.BuildConfig
 import uk.co.zennevan.ziffit.data.cart.CartRemoteService
 import uk.co.zennevan.ziffit.data.util.api.HttpClientSingleton
 
-private const val OPEN_LIBRARY_BASE_URL = "https://openlibrary.org/"
+private const val OPEN_LIBRARY_BASE_URL = BuildConfig.OPEN_LIBRARY_API_URL
 
 private const val GEN_AI_MODEL_NAME = "gemini-1.5-flash"
 
