@@ -1,6 +1,7 @@
 package uk.co.zennevan.ziffit.host
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.google.android.material.textfield.TextInputLayout
+import standin.camera.FileCamera
 import java.io.File
 
 /**
@@ -22,7 +24,7 @@ import java.io.File
  * - `tap TEXT` taps the visible text (view or Compose), `tap #NAME` the view with that id or the Compose node with that test tag;
  * - `type TARGET = TEXT` types into the field named by its #id / test tag, its hint or its label;
  * - `back` presses back; `allow` / `deny` answers the system's permission dialog; `wait` waits until the app is still, `wait SECONDS` lets that much time pass;
- * - `screenshot FILE.png` saves the screen as a picture.
+ * - `screenshot FILE.png` saves the screen as a picture; `camera FILE.png` shows the picture to the back camera.
  */
 object Actions {
 
@@ -36,6 +38,7 @@ object Actions {
             "allow", "deny" -> host.answerPermissions(verb == "allow")
             "wait" -> if (argument.isEmpty()) host.settle() else host.waitFor((argument.toDouble() * 1000).toLong())
             "screenshot" -> screenshot(argument)
+            "camera" -> check(FileCamera.show(File(argument).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) } ?: error("no picture '$argument'")) > 0) { "no camera is looking" }
             else -> error("unknown action '$verb'")
         }
     }

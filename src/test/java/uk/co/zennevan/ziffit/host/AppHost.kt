@@ -3,6 +3,10 @@ package uk.co.zennevan.ziffit.host
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import androidx.camera.lifecycle.ExperimentalCameraProviderConfiguration
+import androidx.camera.lifecycle.ProcessCameraProvider
 import android.os.Looper
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +16,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowChoreographer
+import standin.camera.FileCamera
 import standin.StandInServers
 import uk.co.zennevan.ziffit.splash.SplashActivity
 import java.io.File
@@ -36,6 +42,7 @@ class AppHost {
     val top: Activity? get() = stack.lastOrNull()?.controller?.get()
 
     @Test
+    @OptIn(ExperimentalCameraProviderConfiguration::class)
     fun run() {
         val actionsFile = System.getProperty("host.actions")?.takeIf { it.isNotBlank() }
         // Frames come as the clock moves, as on a device: the splash screen redraws until the app moves on
@@ -43,6 +50,13 @@ class AppHost {
         Screen.covered = { stack.dropLast(1).map { it.controller.get().window.decorView } }
         StandInServers.start().use {
             val context = RuntimeEnvironment.getApplication()
+            // The device's back camera: the stand-in camera (stubs/) under the real CameraX
+            shadowOf(context.getSystemService(CameraManager::class.java)).addCamera(
+                "0", ShadowCameraCharacteristics.newCameraCharacteristics().also {
+                    shadowOf(it).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+                },
+            )
+            ProcessCameraProvider.configureInstance(FileCamera.config())
             launch(
                 Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClass(context, SplashActivity::class.java),
