@@ -43,7 +43,7 @@ object Actions {
         }
     }
 
-    private fun tap(target: String) {
+    fun tap(target: String) {
         for (root in Screen.windows().reversed()) {
             val view = findView(root, target)
             if (view != null) {
