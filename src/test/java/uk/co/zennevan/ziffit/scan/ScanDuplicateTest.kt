@@ -18,12 +18,14 @@ import uk.co.zennevan.ziffit.R
 import uk.co.zennevan.ziffit.analytics.ExperimentManager
 import uk.co.zennevan.ziffit.host.Actions
 import uk.co.zennevan.ziffit.testing.runUntil
+import uk.co.zennevan.ziffit.util.PreferenceManager
 import java.io.File
 import java.time.Duration
 
 /**
  * J17: with the duplicate warning on (its experiment, from the experiments' cached datafile, and the setting), a second
- * camera scan of an item already in the basket asks first, and Cancel takes the copy back out; a typed code never asks.
+ * camera scan of an item already in the basket asks first, and Cancel takes the copy back out; with the setting off it
+ * does not ask.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +58,13 @@ class ScanDuplicateTest {
 
         Actions.tap("Cancel")
         runUntil { toolbar.title == "1 item | $2.10" }
+        assertNull(viewModel.duplication.value)
+
+        // With the setting off, a duplicate is added without asking
+        PreferenceManager.getInstance(activity).duplicateScanWarningEnabled = false
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        FileCamera.show(picture)
+        runUntil { toolbar.title == "2 items | $4.20" }
         assertNull(viewModel.duplication.value)
     }
 }
