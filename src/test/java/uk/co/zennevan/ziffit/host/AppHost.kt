@@ -109,8 +109,12 @@ class AppHost {
         val started = System.currentTimeMillis()
         var last = ""
         var stillSince = System.currentTimeMillis()
+        var tick = System.currentTimeMillis()
         while (System.currentTimeMillis() - started < maxMillis) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            // The clock keeps pace with real time, as on a device (a result banner stays its 5 s)
+            val time = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((time - tick).coerceIn(10, 50)))
+            tick = time
             handleActivityChanges()
             Thread.sleep(10)
             val now = Screen.describe(this)
