@@ -1,6 +1,7 @@
 package uk.co.zennevan.ziffit.host
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.app.Notification
 import android.app.NotificationManager
@@ -23,6 +24,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.google.android.material.textfield.TextInputLayout
+import standin.camera.FileCamera
 import java.io.File
 
 /**
@@ -32,7 +34,7 @@ import java.io.File
  * - `back` presses back; `allow` / `deny` answers the system's permission dialog;
  * - `push TITLE | BODY | key=value ...` delivers a push message to the app's messaging service, as Firebase would;
  *   `notification TITLE` taps that notification in the shade; `wait` waits until the app is still, `wait SECONDS` lets that much time pass;
- * - `screenshot FILE.png` saves the screen as a picture.
+ * - `screenshot FILE.png` saves the screen as a picture; `camera FILE.png` shows the picture to the back camera.
  */
 object Actions {
 
@@ -48,6 +50,7 @@ object Actions {
             "notification" -> openNotification(argument)
             "wait" -> if (argument.isEmpty()) host.settle() else host.waitFor((argument.toDouble() * 1000).toLong())
             "screenshot" -> screenshot(argument)
+            "camera" -> check(FileCamera.show(File(argument).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) } ?: error("no picture '$argument'")) > 0) { "no camera is looking" }
             else -> error("unknown action '$verb'")
         }
     }
