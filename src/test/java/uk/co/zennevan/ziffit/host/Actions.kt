@@ -40,12 +40,21 @@ object Actions {
         }
     }
 
-    private fun tap(target: String) {
+    fun tap(target: String) {
         for (root in Screen.windows().reversed()) {
             val view = findView(root, target)
             if (view != null) {
                 var clickable: View? = view
-                while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+                while (clickable != null && !clickable.isClickable) {
+                    // A row of a list (a popup menu's, a dropdown's) takes the tap through its list
+                    val list = clickable.parent as? android.widget.AdapterView<*>
+                    if (list != null) {
+                        val position = list.getPositionForView(clickable)
+                        check(list.performItemClick(clickable, position, list.getItemIdAtPosition(position))) { "'$target' did not take the tap" }
+                        return
+                    }
+                    clickable = clickable.parent as? View
+                }
                 check((clickable ?: view).performClick()) { "'$target' did not take the tap" }
                 return
             }

@@ -1,0 +1,32 @@
+package uk.co.zennevan.ziffit.basket
+
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.StandInServers
+import uk.co.zennevan.ziffit.data.DataProvider
+import uk.co.zennevan.ziffit.extension.isSavedTrade
+
+/** J23: "Save" keeps the basket as a saved trade and empties it. */
+@RunWith(RobolectricTestRunner::class)
+class BasketSaveTest {
+
+    @Test
+    fun savingEmptiesTheBasketIntoASavedTrade() = StandInServers.start().use {
+        openBasket(LANTERN, RIVERS, signedIn = true)
+        waitForText("$3.55")
+        tapWhenShown("More options")
+        tapWhenShown("Save basket")
+        tapWhenShown("Save trade")
+        waitForText("Trade saved")
+        tapWhenShown("OK")
+        // The stand-in customer had one saved trade already
+        waitForText("You have 2 saved trades.")
+        val saved = runBlocking { DataProvider.getOrderDataSource(RuntimeEnvironment.getApplication()).getOrders() }
+            .filter { it.isSavedTrade() }
+        assertEquals(2, saved.size)
+    }
+}

@@ -1,0 +1,59 @@
+package uk.co.zennevan.ziffit.basket
+
+import android.app.Application
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import uk.co.zennevan.ziffit.MainActivity
+import uk.co.zennevan.ziffit.R
+import uk.co.zennevan.ziffit.data.DataProvider
+import uk.co.zennevan.ziffit.data.cart.model.ScanType
+import uk.co.zennevan.ziffit.host.Actions
+import uk.co.zennevan.ziffit.host.Screen
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/** The items of the stand-in catalogue the basket tests use, with their offers in dollars. */
+const val LANTERN = "9780142007310" // 1.45
+const val RIVERS = "9781847150202" // 2.10
+const val HARROW = "9780099594024" // 1.75
+const val KITCHEN = "9781785033711" // 2.40
+
+/** The stand-in server's customer of the region the app sets. */
+fun signIn(application: Application) = runBlocking {
+    DataProvider.getAuthenticationDataSource(application).login("jane.doe@example.com", "Password1")
+    DataProvider.getUserDataSource(application).fetchUser()
+}
+
+/** The app started at its main screen with [eans] in the basket (the stand-in server must run), on the Basket tab. */
+fun openBasket(vararg eans: String, signedIn: Boolean = false): NavController {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    runBlocking {
+        DataProvider.getAuthenticationDataSource(activity.application).handleAppStartup()
+        if (signedIn) signIn(activity.application)
+        eans.forEach { DataProvider.getCartDataSource(activity.application).addCartItem(it, ScanType.MANUAL_ENTRY) }
+    }
+    Actions.tap("Basket")
+    return (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+}
+
+/** What the user sees, all windows. */
+fun screenText(): String = Screen.windows().flatMap { Screen.texts(it) }.joinToString("\n")
+
+/** Lets the app run until the screen shows [text]. */
+fun waitForText(text: String) = runUntil { text in screenText() }
+
+/** Lets the app run (its main looper and clock, the server's threads) until [done] holds; fails after 15 s. */
+fun runUntil(done: () -> Boolean) {
+    val started = System.nanoTime()
+    while (!done()) {
+        check(System.nanoTime() - started < 15_000_000_000) { "the app did not get there in 15 s" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+}
+
+/** Taps [target] once the screen shows it. */
+fun tapWhenShown(target: String) = runUntil { runCatching { Actions.tap(target) }.isSuccess }
