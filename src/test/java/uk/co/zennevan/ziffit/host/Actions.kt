@@ -40,7 +40,7 @@ object Actions {
         }
     }
 
-    private fun tap(target: String) {
+    fun tap(target: String) {
         for (root in Screen.windows().reversed()) {
             val view = findView(root, target)
             if (view != null) {
@@ -66,7 +66,7 @@ object Actions {
         error("nothing on the screen shows '$target'")
     }
 
-    private fun type(target: String, text: String) {
+    fun type(target: String, text: String) {
         for (root in Screen.windows().reversed()) {
             val view = findView(root, target)?.let { editTextIn(it) } ?: findEditTextByHint(root, target)
             if (view != null) {
