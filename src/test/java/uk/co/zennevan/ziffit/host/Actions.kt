@@ -90,7 +90,7 @@ object Actions {
         error("nothing on the screen shows '$target'")
     }
 
-    private fun type(target: String, text: String) {
+    fun type(target: String, text: String) {
         for (root in Screen.reachable()) {
             val view = findView(root, target)?.let { editTextIn(it) } ?: findEditTextByHint(root, target)
             if (view != null) {
