@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import uk.co.zennevan.ziffit.splash.SplashActivity
 
-/** J70: a push message shows a notification that opens the app at its splash; Exponea's own go to Exponea. */
+/** J70, J71: a push message shows a notification that opens the app at its splash; Exponea's own go to Exponea. */
 @RunWith(RobolectricTestRunner::class)
 class FbMessagingServiceTest {
 
@@ -42,5 +42,12 @@ class FbMessagingServiceTest {
         assertEquals(1, manager.activeNotifications.size)
         deliver("android_channel_id" to "default", "note" to "data only")
         assertEquals(1, manager.activeNotifications.size)
+    }
+
+    /** J71: a new push token is handed on so that messages keep reaching this device. */
+    @Test
+    fun aNewPushTokenIsRegistered() {
+        Robolectric.buildService(FbMessagingService::class.java).create().get().onNewToken("token-2")
+        assertEquals("token-2", com.exponea.sdk.Exponea.pushToken)
     }
 }
