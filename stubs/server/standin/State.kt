@@ -267,6 +267,9 @@ class State(private val data: Catalogue) {
         fail(errors)
         if (findCustomer(email) != null) throw ApiError(409, "An account with this email address already exists. Please log in.")
         val customer = Customer(nextId("party-"), email, password, firstName, lastName, newCart(region(call)))
+        // The older registration form also sends a birthday and an address
+        customer.birthday = json.str("birthday")
+        customer.address = json.obj("address")?.let(::addressJson)
         customers += customer
         signIn(session, customer)
         return Reply(201)
