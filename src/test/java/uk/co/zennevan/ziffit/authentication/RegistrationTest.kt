@@ -1,5 +1,6 @@
 package uk.co.zennevan.ziffit.authentication
 
+import androidx.activity.ComponentDialog
 import androidx.navigation.findNavController
 import com.belnovio.common.command.execute
 import kotlinx.coroutines.runBlocking
@@ -20,6 +21,7 @@ import uk.co.zennevan.ziffit.data.authentication.model.data.RegistrationDto
 import uk.co.zennevan.ziffit.data.user.model.ConsentStatus
 import uk.co.zennevan.ziffit.testing.runUntil
 import uk.co.zennevan.ziffit.util.UrlUtils
+import uk.co.zennevan.ziffit.util.webview.WebViewDialog
 
 /** J10 create an account, J11 finish registration and J12 the privacy notice, on the registration screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,5 +111,11 @@ class RegistrationTest {
         val entry = activity.findNavController(R.id.fragment_nav_host).currentBackStackEntry!!
         assertEquals(UrlUtils.privacyPolicyUrl, entry.arguments?.getString("url"))
         assertEquals("Privacy Notice", entry.arguments?.getString("title"))
+        // Back closes the notice and leaves the form where it was
+        val notice = activity.supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!.childFragmentManager.fragments
+            .filterIsInstance<WebViewDialog>().single()
+        (notice.requireDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed()
+        runUntil { activity.destination() == R.id.fragment_registration }
+        assertFalse(activity.isFinishing)
     }
 }
