@@ -16,8 +16,9 @@ abstract class BaseFragmentWithBinding<B : ViewBinding> : Fragment() {
 
     private var _binding: B? = null
 
+    /** Read outside the view's life it throws IllegalArgumentException, which layout listeners catch. */
     protected val binding: B
-        get() = _binding ?: throw IllegalStateException("Binding read outside the view lifecycle")
+        get() = requireNotNull(_binding) { "Binding read outside the view lifecycle" }
 
     /**
      * Inflates the binding without attaching it to [container]; the fragment adds it.

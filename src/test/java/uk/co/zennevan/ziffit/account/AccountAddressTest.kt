@@ -1,0 +1,76 @@
+package uk.co.zennevan.ziffit.account
+
+import android.app.Activity
+import android.widget.AutoCompleteTextView
+import uk.co.zennevan.ziffit.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServers
+import uk.co.zennevan.ziffit.address.AddressActivity
+import uk.co.zennevan.ziffit.host.Actions
+import uk.co.zennevan.ziffit.host.AppHost
+import uk.co.zennevan.ziffit.testing.runUntil
+import uk.co.zennevan.ziffit.testing.signIn
+
+@RunWith(RobolectricTestRunner::class)
+class AccountAddressTest {
+
+    /** Opens the address screen from the details' Edit, lets [pick] choose one there and hands its result back. */
+    private fun changeAddress(pick: (AddressActivity) -> Unit) {
+        val account = openAccount()
+        tapWhenShown("#button_edit_address", "Alder Crest Lane")
+        val started = shadowOf(account).nextStartedActivityForResult
+        val address = Robolectric.buildActivity(AddressActivity::class.java, started.intent).setup()
+        pick(address.get())
+        runUntil { address.get().isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(address.get()).resultCode)
+        address.pause().stop().destroy()
+        shadowOf(account).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(address.get()).resultIntent)
+    }
+
+    /** J50, J54: an address found by search replaces the account's address. */
+    @Test
+    fun anAddressFoundBySearchBecomesTheAccountsAddress() = StandInServers.start().use {
+        changeAddress { activity ->
+            waitForText("Enter")
+            Actions.perform(AppHost(), "type #field_search = Juniper")
+            // the predictions come in the search field's drop-down, which a device shows once the list has rows
+            val search = activity.findViewById<android.view.View>(R.id.field_search).let { field ->
+                (field as? AutoCompleteTextView) ?: (field as android.view.ViewGroup).findViewOfType()
+            }
+            runUntil { (search.adapter?.count ?: 0) > 0 }
+            search.showDropDown()
+            waitForText("Juniper Hollow Drive")
+            search.listSelection = 0
+            search.performCompletion()
+            waitForGone("Use my current location")
+            tapWhenShown("#button_done", "[97212]")
+        }
+        waitForText("1620 Juniper Hollow Drive")
+        assertEquals("97212", signIn().address?.postcode)
+    }
+
+    /** J54: an address typed in by hand becomes the account's address. */
+    @Test
+    fun anAddressEnteredByHandBecomesTheAccountsAddress() = StandInServers.start().use {
+        changeAddress {
+            tapWhenShown("#button_manual", "Enter")
+            waitForGone("Use my current location")
+            Actions.perform(AppHost(), "type #field_line_1 = 12 Quarry Street")
+            Actions.perform(AppHost(), "type #field_town = Eugene")
+            Actions.perform(AppHost(), "type #field_county = OR")
+            Actions.perform(AppHost(), "type #field_postcode = 97401")
+            Actions.tap("#button_done")
+        }
+        waitForText("12 Quarry Street")
+    }
+
+    private fun android.view.ViewGroup.findViewOfType(): AutoCompleteTextView =
+        (0 until childCount).map { getChildAt(it) }.firstNotNullOf { child ->
+            child as? AutoCompleteTextView ?: (child as? android.view.ViewGroup)?.let { runCatching { it.findViewOfType() }.getOrNull() }
+        }
+}
