@@ -1,7 +1,6 @@
 package uk.co.zennevan.ziffit.basket
 
 import androidx.lifecycle.LiveData
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,7 +30,7 @@ class BasketCheckoutRulesTest {
     fun duplicatesThenMinimumThenLoginStopTheCheckout() = StandInServers.start().use {
         val application = RuntimeEnvironment.getApplication()
         val cart = DataProvider.getCartDataSource(application)
-        runBlocking {
+        inBackground {
             DataProvider.getAuthenticationDataSource(application).handleAppStartup()
             listOf(LANTERN, LANTERN, RIVERS).forEach { cart.addCartItem(it, ScanType.MANUAL_ENTRY) }
         }
@@ -46,7 +45,7 @@ class BasketCheckoutRulesTest {
             (underMinimum as CanCheckoutException).reasonDisplay,
         )
 
-        runBlocking { listOf(HARROW, KITCHEN).forEach { cart.addCartItem(it, ScanType.MANUAL_ENTRY) } }
+        inBackground { listOf(HARROW, KITCHEN).forEach { cart.addCartItem(it, ScanType.MANUAL_ENTRY) } }
         val guest = (viewModel.canCheckout(confirmDuplicates = true).result() as Resource.Error).error
         assertTrue(guest is UnauthorizedException)
     }

@@ -1,6 +1,5 @@
 package uk.co.zennevan.ziffit.basket
 
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +24,8 @@ class BasketSaveTest {
         tapWhenShown("OK")
         // The stand-in customer had one saved trade already
         waitForText("You have 2 saved trades.")
-        val saved = runBlocking { DataProvider.getOrderDataSource(RuntimeEnvironment.getApplication()).getOrders() }
-            .filter { it.isSavedTrade() }
-        assertEquals(2, saved.size)
+        var saved = 0
+        inBackground { saved = DataProvider.getOrderDataSource(RuntimeEnvironment.getApplication()).getOrders().count { it.isSavedTrade() } }
+        assertEquals(2, saved)
     }
 }

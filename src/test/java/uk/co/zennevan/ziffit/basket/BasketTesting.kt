@@ -22,15 +22,23 @@ const val HARROW = "9780099594024" // 1.75
 const val KITCHEN = "9781785033711" // 2.40
 
 /** The stand-in server's customer of the region the app sets. */
-fun signIn(application: Application) = runBlocking {
+suspend fun signIn(application: Application) {
     DataProvider.getAuthenticationDataSource(application).login("jane.doe@example.com", "Password1")
     DataProvider.getUserDataSource(application).fetchUser()
+}
+
+/** Runs [block] off the main thread while the main looper goes on, as the app's own calls do. */
+fun inBackground(block: suspend () -> Unit) {
+    var outcome: Result<Unit>? = null
+    Thread { outcome = runCatching { runBlocking { block() } } }.start()
+    runUntil { outcome != null }
+    outcome!!.getOrThrow()
 }
 
 /** The app started at its main screen with [eans] in the basket (the stand-in server must run), on the Basket tab. */
 fun openBasket(vararg eans: String, signedIn: Boolean = false): NavController {
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    runBlocking {
+    inBackground {
         DataProvider.getAuthenticationDataSource(activity.application).handleAppStartup()
         if (signedIn) signIn(activity.application)
         eans.forEach { DataProvider.getCartDataSource(activity.application).addCartItem(it, ScanType.MANUAL_ENTRY) }
@@ -57,3 +65,42 @@ fun runUntil(done: () -> Boolean) {
 
 /** Taps [target] once the screen shows it. */
 fun tapWhenShown(target: String) = runUntil { runCatching { Actions.tap(target) }.isSuccess }
+
+/**
+ * The experiments client (Optimizely) starts only from a datafile, which it can't download here: an empty one is
+ * left where an earlier start of the app would have cached it, so every flag takes its default.
+ */
+fun startExperiments(application: Application) {
+    java.io.File(application.filesDir, "optly-data-file-YOUR_OPTIMIZELY_SDK_KEY.json").writeText(
+        """{"version":"4","revision":"1","projectId":"1","accountId":"1","anonymizeIP":true,"botFiltering":false,""" +
+            """"experiments":[],"featureFlags":[],"rollouts":[],"groups":[],"audiences":[],"typedAudiences":[],""" +
+            """"attributes":[],"events":[],"variables":[]}""",
+    )
+    var started = false
+    Thread { uk.co.zennevan.ziffit.analytics.ExperimentManager.getInstance().client; started = true }.start()
+    runUntil { started }
+}
+
+/** Types [text] into the field whose hint (or floating label) is [hint]. */
+fun typeInto(hint: String, text: String) {
+    var found: android.widget.EditText? = null
+    fun walk(view: android.view.View) {
+        if (!view.isShown || found != null) return
+        if (view is com.google.android.material.textfield.TextInputLayout && view.hint?.toString() == hint) found = view.editText
+        if (view is android.widget.EditText && view.hint?.toString() == hint) found = view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    Screen.windows().reversed().forEach { walk(it) }
+    (found ?: error("no field '$hint'")).setText(text)
+}
+
+/** Signed in with four items (over the minimum), through "Complete trade" to the bank transfer form. */
+fun openBankTransferForm(): NavController {
+    startExperiments(org.robolectric.RuntimeEnvironment.getApplication())
+    val navController = openBasket(LANTERN, RIVERS, HARROW, KITCHEN, signedIn = true)
+    waitForText("You've reached the minimum.")
+    tapWhenShown("Complete trade")
+    tapWhenShown("Bank transfer")
+    waitForText("Your 9-digit routing number")
+    return navController
+}

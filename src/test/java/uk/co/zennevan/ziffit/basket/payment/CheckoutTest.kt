@@ -1,0 +1,47 @@
+package uk.co.zennevan.ziffit.basket.payment
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.StandInServers
+import uk.co.zennevan.ziffit.R
+import uk.co.zennevan.ziffit.basket.inBackground
+import uk.co.zennevan.ziffit.basket.openBankTransferForm
+import uk.co.zennevan.ziffit.basket.runUntil
+import uk.co.zennevan.ziffit.basket.screenText
+import uk.co.zennevan.ziffit.basket.tapWhenShown
+import uk.co.zennevan.ziffit.basket.typeInto
+import uk.co.zennevan.ziffit.basket.waitForText
+import uk.co.zennevan.ziffit.data.DataProvider
+
+/**
+ * J29, J30, J33, J37: paid by bank transfer, sent from a post office: the payment method, the server-described form,
+ * the drop-off choice and the confirmation with the server's trade number, which the account's trades then hold.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutTest {
+
+    @Test
+    fun bankTransferWithDropOffEndsOnTheConfirmation() = StandInServers.start().use {
+        val navController = openBankTransferForm()
+        typeInto("The name on your bank account", "Jane Doe")
+        typeInto("Your bank account number", "12345678")
+        typeInto("Confirm Your bank account number", "12345678")
+        typeInto("Your 9-digit routing number", "011000015")
+        tapWhenShown("Submit")
+        runUntil { navController.currentDestination?.id == R.id.fragment_delivery_method }
+        waitForText("Pearl District Post Office")
+        tapWhenShown("Drop off at a post office")
+        tapWhenShown("Complete trade")
+        runUntil { navController.currentDestination?.id == R.id.fragment_confirmation || "Trade T" in screenText() }
+        waitForText("Trade T300001")
+        var trades = emptyList<String>()
+        inBackground {
+            trades = DataProvider.getOrderDataSource(RuntimeEnvironment.getApplication()).getOrders().map { it.id.toString() }
+        }
+        assertTrue(trades.toString(), "T300001" in trades)
+    }
+}
