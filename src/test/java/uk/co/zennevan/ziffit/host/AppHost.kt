@@ -50,6 +50,11 @@ class AppHost {
         Screen.covered = { stack.dropLast(1).map { it.controller.get().window.decorView } }
         StandInServers.start().use {
             val context = RuntimeEnvironment.getApplication()
+            // Optimizely's datafile, as the network would bring it: the project's, with no experiment running, unless
+            // the app's data already holds one (README, Experiments). With neither a download nor a copy, its SDK
+            // never reports a second start within a minute, and the app waits on it.
+            val datafile = File(context.filesDir, "optly-data-file-YOUR_OPTIMIZELY_SDK_KEY.json")
+            if (!datafile.exists()) datafile.writeText(javaClass.getResource("/experiments/none.json")!!.readText())
             // The device's back camera: the stand-in camera (stubs/) under the real CameraX
             shadowOf(context.getSystemService(CameraManager::class.java)).addCamera(
                 "0", ShadowCameraCharacteristics.newCameraCharacteristics().also {
