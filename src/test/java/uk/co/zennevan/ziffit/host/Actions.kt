@@ -79,7 +79,11 @@ object Actions {
                 }
                 link?.linkInteractionListener?.let { it.onClick(link); return }
                 var current: SemanticsNode? = node
-                while (current != null && !current.config.contains(SemanticsActions.OnClick)) current = current.parent
+                while (current != null && !current.config.contains(SemanticsActions.OnClick)) {
+                    // A setting's label takes the tap through the switch of its row
+                    val toggle = findWith(current, SemanticsProperties.ToggleableState)
+                    current = toggle?.takeIf { it.config.contains(SemanticsActions.OnClick) } ?: current.parent
+                }
                 val action = current?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: error("'$target' can't be tapped")
                 action.invoke()
                 return

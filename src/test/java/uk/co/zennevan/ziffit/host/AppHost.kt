@@ -134,7 +134,7 @@ class AppHost {
         }
     }
 
-    /** Moves the clock on by the given time, running what comes due. */
+    /** Moves the clock on by the given time at real pace (background work goes on meanwhile), running what comes due. */
     fun waitFor(millis: Long) {
         var left = millis
         while (left > 0) {
@@ -143,7 +143,7 @@ class AppHost {
             Screen.draw()
             Screen.loadPages()
             handleActivityChanges()
-            Thread.sleep(5)
+            Thread.sleep(step)
             left -= step
         }
     }
