@@ -74,9 +74,9 @@ done < "$A/all.lst"
 aapt package -f -x -M build/framework-ext/AndroidManifest.xml -S build/framework-ext/res -F "$R/framework-ext.apk" \
   > "$R/aapt.log" 2>&1 || { cat "$R/aapt.log" >&2; exit 1; }
 
-# the data layer (package uk.co.zennevan.ziffit.data, a module of its own in a Gradle build) reads the same resources
-# through its own R
-extra=$(printf '%s\n' "${pkgs[@]}" uk.co.zennevan.ziffit.data | sort -u | paste -sd: -)
+# the data layer (package uk.co.zennevan.ziffit.data, a module of its own in a Gradle build) and the consent SDK's
+# screens (com.lansano.otpublishers.headless) read the same resources through their own R
+extra=$(printf '%s\n' "${pkgs[@]}" uk.co.zennevan.ziffit.data com.lansano.otpublishers.headless | sort -u | paste -sd: -)
 # aapt's warnings (library overlays, newer framework ids) go to target/aapt/aapt.log; shown when it fails
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$MANIFEST" "${res[@]}" -I "$FRAMEWORK" -I "$R/framework-ext.apk" \

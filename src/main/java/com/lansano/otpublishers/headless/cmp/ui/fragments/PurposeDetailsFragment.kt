@@ -62,7 +62,7 @@ import com.lansano.otpublishers.headless.cmp.ui.adapters.PurposeAdapter
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.PCData
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.PurposeData
 
-import viewcompat.AccessibilityCompat
+import androidx.core.view.ViewCompat as AccessibilityCompat
 
 import org.json.JSONArray
 import org.json.JSONException
