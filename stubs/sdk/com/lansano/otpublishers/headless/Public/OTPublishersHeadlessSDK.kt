@@ -135,11 +135,15 @@ class OTPublishersHeadlessSDK(context: Context) {
         user.edit().putString(KEY_LAST_GIVEN_CONSENT, System.currentTimeMillis().toString()).apply()
     }
 
-    /** Shows the preference centre over [activity], unless it shows already, and tells the listeners. */
+    /**
+     * Shows the preference centre over [activity] with the saved choices, unless it shows already, and tells the
+     * listeners.
+     */
     fun showPreferenceCenterUI(activity: FragmentActivity) {
         loadData()
         val manager = activity.supportFragmentManager
         if (manager.findFragmentByTag(TAG_PREFERENCE_CENTER) != null) return
+        resetUpdatedConsent()
         PreferenceCenterFragment().apply {
             headlessSdk = this@OTPublishersHeadlessSDK
             eventAggregator = OTEventStore(this@OTPublishersHeadlessSDK)

@@ -68,7 +68,6 @@ class PreferenceCenterAdapter(
         holder.alwaysActive.text = config.alwaysActiveTextProperty.text
         holder.toggle.visibility = if (alwaysActive) View.GONE else View.VISIBLE
         holder.toggle.text = pcData.consentText
-        holder.toggle.contentDescription = group.optString("groupName")
         holder.toggle.isChecked = sdk.getPurposeConsentLocal(groupId) == 1
         OTUIHelper().setToggleColors(context, holder.toggle, "#FFFFFF",
             if (holder.toggle.isChecked) config.toggleActiveColor else config.toggleInactiveColor)
