@@ -15,6 +15,7 @@ import uk.co.zennevan.ziffit.data.DataProvider
 import uk.co.zennevan.ziffit.data.cart.model.ScanType
 import uk.co.zennevan.ziffit.host.Actions
 import uk.co.zennevan.ziffit.testing.runUntil
+import uk.co.zennevan.ziffit.testing.consentAnswered
 
 /** J6: the bottom navigation moves between the tabs, and the basket tab counts the items. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,6 +23,7 @@ class MainActivityTest {
 
     @Test
     fun tabsSwitchAndTheBasketBadgeCountsItems() = StandInServers.start().use {
+        consentAnswered()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         assertEquals(R.id.fragment_scan, navController.currentDestination?.id)
@@ -42,6 +44,7 @@ class MainActivityTest {
     /** J73: the open-trade notification counts the basket above one item and goes at one or none. */
     @Test
     fun theOpenTradeNotificationFollowsTheBasketAboveOneItem() = StandInServers.start().use {
+        consentAnswered()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val manager = activity.getSystemService(android.app.NotificationManager::class.java)
         val cart = DataProvider.getCartDataSource(activity.application)

@@ -8,6 +8,7 @@ import uk.co.zennevan.ziffit.testing.runFor
 import uk.co.zennevan.ziffit.testing.runUntil
 import uk.co.zennevan.ziffit.testing.forgetSingletons
 import uk.co.zennevan.ziffit.testing.signIn
+import uk.co.zennevan.ziffit.testing.consentAnswered
 
 /** The texts on the screen, all windows, one a line. */
 fun shown() = Screen.windows().flatMap { Screen.texts(it) }.joinToString("\n")
@@ -47,6 +48,7 @@ fun tick(text: String) {
 fun openAccount(email: String = "jane.doe@example.com"): MainActivity {
     forgetSingletons()
     val user = signIn(email)
+    consentAnswered()
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     Actions.tap("Account")
     waitForText(user.email)

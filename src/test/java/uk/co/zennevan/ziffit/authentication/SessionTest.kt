@@ -23,6 +23,7 @@ import uk.co.zennevan.ziffit.data.authentication.AuthenticationLocalDataStore
 import uk.co.zennevan.ziffit.testing.runUntil
 import uk.co.zennevan.ziffit.util.sso.GoogleLoginHandler
 import java.time.Duration
+import uk.co.zennevan.ziffit.testing.consentAnswered
 
 /**
  * J5 logged out when the session has ended, J77 a refused token replaced and the call sent again, and the server's
@@ -47,6 +48,7 @@ class SessionTest {
                 users.fetchUser()
             }
             // The main screen is up (a token refused before it starts goes unnoticed, as on a device)
+            consentAnswered()
             open(Robolectric.buildActivity(MainActivity::class.java))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         }

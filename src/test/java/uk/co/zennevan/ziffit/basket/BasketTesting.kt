@@ -14,6 +14,7 @@ import uk.co.zennevan.ziffit.host.Screen
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import uk.co.zennevan.ziffit.testing.consentAnswered
 
 /** The items of the stand-in catalogue the basket tests use, with their offers in dollars. */
 const val LANTERN = "9780142007310" // 1.45
@@ -37,6 +38,7 @@ fun inBackground(block: suspend () -> Unit) {
 
 /** The app started at its main screen with [eans] in the basket (the stand-in server must run), on the Basket tab. */
 fun openBasket(vararg eans: String, signedIn: Boolean = false): NavController {
+    consentAnswered()
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     inBackground {
         DataProvider.getAuthenticationDataSource(activity.application).handleAppStartup()

@@ -26,6 +26,7 @@ import uk.co.zennevan.ziffit.testing.runFor
 import uk.co.zennevan.ziffit.util.UrlUtils
 import uk.co.zennevan.ziffit.util.webview.WebViewFragment
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import uk.co.zennevan.ziffit.testing.consentAnswered
 
 /** J62-J69: the help tab's rows, from the main screen as the app opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +37,7 @@ class HelpFragmentTest {
     @Before
     fun openHelp() {
         ShadowChoreographer.setPaused(true)
+        consentAnswered()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         tap("Help")
     }

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics
 import standin.camera.FileCamera
 import uk.co.zennevan.ziffit.MainActivity
 import uk.co.zennevan.ziffit.data.DataProvider
+import uk.co.zennevan.ziffit.testing.consentAnswered
 
 /** Pictures of barcodes, each code drawn as an EAN-13 barcode, one above the other, as on the backs of books. */
 fun barcodes(vararg codes: String): Bitmap {
@@ -43,5 +44,6 @@ fun startWithCamera(): MainActivity {
     ProcessCameraProvider.configureInstance(FileCamera.config())
     shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
     runBlocking { DataProvider.getAuthenticationDataSource(application).handleAppStartup() }
+    consentAnswered()
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }

@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import uk.co.zennevan.ziffit.MainActivity
 import uk.co.zennevan.ziffit.R
 import java.time.Duration
+import uk.co.zennevan.ziffit.testing.consentAnswered
 
 /** J19 (the tips and their way to Help) and the ISBN entry's length rule. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +29,7 @@ class ScanDialogsTest {
 
     @Before
     fun start() {
+        consentAnswered()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // The keyboard button takes a tap once the device has been up for 1.5 s

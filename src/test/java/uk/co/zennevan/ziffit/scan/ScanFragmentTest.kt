@@ -22,6 +22,7 @@ import uk.co.zennevan.ziffit.MainActivity
 import uk.co.zennevan.ziffit.R
 import uk.co.zennevan.ziffit.testing.runUntil
 import java.time.Duration
+import uk.co.zennevan.ziffit.testing.consentAnswered
 
 /** J16 and J18: items typed on the scan tab's keypad land in the basket, or show why they are refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +34,7 @@ class ScanFragmentTest {
     private fun start() {
         // What the splash screen does before the scan tab: a session with the server
         runBlocking { DataProvider.getAuthenticationDataSource(RuntimeEnvironment.getApplication()).handleAppStartup() }
+        consentAnswered()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val toolbar = activity.findViewById<MaterialToolbar>(R.id.toolbar)

@@ -14,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInServers
 import uk.co.zennevan.ziffit.MainActivity
 import uk.co.zennevan.ziffit.util.PreferenceManager
+import uk.co.zennevan.ziffit.testing.consentAnswered
 
 /** J72: the first visit to the scan tab asks for notifications, and the answer is recorded so it is asked once. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,6 +22,7 @@ class ScanPermissionsTest {
 
     @Test
     fun firstVisitAsksForNotificationsAndRecordsTheAnswer() = StandInServers.start().use {
+        consentAnswered()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val request = shadowOf(activity).lastRequestedPermission
         assertNotNull(request)
