@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServers
 import uk.co.zennevan.ziffit.R
+import uk.co.zennevan.ziffit.testing.runFor
 
 /** J4, J66 and the consent rules, through the preference centre and the purpose details as the app shows them. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +29,7 @@ class ConsentTest {
         assertNotNull(activity.purposeDetails)
         tapAndWait("Crash reports")
         activity.purposeDetails!!.backButtonIcon!!.performClick()
-        runFor500()
+        runFor(500)
         assertNull(activity.purposeDetails)
 
         tapAndWait("Confirm my choices")
@@ -60,7 +61,7 @@ class ConsentTest {
     fun theBannerShowsUntilAChoiceIsSaved() = StandInServers.start().use {
         val first = startMain()
         first.get().preferenceCentre!!.closeImage.performClick()
-        runFor500()
+        runFor(500)
         assertNull(first.get().preferenceCentre)
         assertTrue(consentSdk().shouldShowBanner())
         first.pause().stop().destroy()
@@ -83,16 +84,15 @@ class ConsentTest {
         tapAndWait("Consent")
         assertEquals(listOf(1, 1, 1, 1, 0, 1), saved())
         activity.purposeDetails!!.backButtonIcon!!.performClick()
-        runFor500()
+        runFor(500)
         tapAndWait("Confirm my choices")
         assertEquals(listOf(1, 1, 1, 1, 0, 1), saved())
 
         consentSdk().showPreferenceCenterUI(activity)
-        runFor500()
+        runFor(500)
         assertTrue(activity.preferenceCentre!!.consentSwitch(3).isChecked)
         tapAndWait("Reject all")
         assertEquals(listOf(1, 0, 0, 0, 0, 0), saved())
     }
 
-    private fun runFor500() = uk.co.zennevan.ziffit.testing.runFor(500)
 }
