@@ -50,6 +50,10 @@ fun openBasket(vararg eans: String, signedIn: Boolean = false): NavController {
 /** What the user sees, all windows. */
 fun screenText(): String = Screen.windows().flatMap { Screen.texts(it) }.joinToString("\n")
 
+/** The basket's list of items, once it shows. */
+fun items(): androidx.recyclerview.widget.RecyclerView =
+    Screen.windows().firstNotNullOf { it.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_items) }
+
 /** Lets the app run until the screen shows [text]. */
 fun waitForText(text: String) = runUntil { text in screenText() }
 

@@ -71,7 +71,11 @@ object Actions {
                 check((clickable ?: view).performClick()) { "'$target' did not take the tap" }
                 return
             }
-            val node = findNode(root, target)
+            // Of the nodes showing the text (a screen's title and its button, say), one that takes a tap
+            val node = findNode(root, target) { found ->
+                generateSequence(found) { it.parent }.any { it.config.contains(SemanticsActions.OnClick) } ||
+                    found.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.getLinkAnnotations(0, it.length).isNotEmpty() }
+            } ?: findNode(root, target)
             if (node != null) {
                 // A link inside a text (a privacy notice in a sentence) is tapped where it stands
                 val link = node.config.getOrNull(SemanticsProperties.Text)?.firstNotNullOfOrNull { text ->
@@ -191,7 +195,7 @@ object Actions {
     }
 
     /** A Compose node with the given test tag (#tag), or showing the text or content description. */
-    private fun findNode(root: View, target: String): SemanticsNode? {
+    private fun findNode(root: View, target: String, takes: (SemanticsNode) -> Boolean = { true }): SemanticsNode? {
         val nodes = mutableListOf<SemanticsNode>()
         fun views(view: View) {
             if (!view.isShown) return
@@ -199,6 +203,7 @@ object Actions {
             else if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i))
         }
         views(root)
+        nodes.retainAll(takes)
         if (target.startsWith("#")) return nodes.lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == target.drop(1) }
         fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
             ?: node.config.getOrNull(SemanticsProperties.EditableText)?.text

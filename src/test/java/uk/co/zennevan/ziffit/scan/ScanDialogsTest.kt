@@ -3,7 +3,6 @@ package uk.co.zennevan.ziffit.scan
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.appbar.MaterialToolbar
 import org.junit.Assert.assertEquals
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uk.co.zennevan.ziffit.MainActivity
 import uk.co.zennevan.ziffit.R
+import uk.co.zennevan.ziffit.host.Actions
 import java.time.Duration
 
 /** J19 (the tips and their way to Help) and the ISBN entry's length rule. */
@@ -66,9 +66,8 @@ class ScanDialogsTest {
         val tips = host.childFragmentManager.findFragmentByTag(HelpScanDialog.TAG) as HelpScanDialog
         assertTrue(tips.requireDialog().isShowing)
 
-        host.childFragmentManager.setFragmentResult(
-            HelpScanDialog.REQUEST_KEY_HELP_RESULT, bundleOf(HelpScanDialog.KEY_NAVIGATE_TO_HELP to true),
-        )
+        // The link on "help" in the tips' last line
+        Actions.tap("help")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.fragment_help, host.navController.currentDestination?.id)
     }
