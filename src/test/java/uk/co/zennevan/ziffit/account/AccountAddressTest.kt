@@ -1,5 +1,6 @@
 package uk.co.zennevan.ziffit.account
 
+import android.Manifest
 import android.app.Activity
 import android.widget.AutoCompleteTextView
 import uk.co.zennevan.ziffit.R
@@ -8,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServers
 import uk.co.zennevan.ziffit.address.AddressActivity
@@ -67,6 +69,19 @@ class AccountAddressTest {
             Actions.tap("#button_done")
         }
         waitForText("12 Quarry Street")
+    }
+
+    /** J54: "Use my current location" offers the address at the device's position, which then becomes the account's. */
+    @Test
+    fun theAddressAtTheCurrentLocationBecomesTheAccountsAddress() = StandInServers.start().use {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        changeAddress {
+            Actions.perform(AppHost(), "location 45.5229,-122.6762 = 77, Birch Row, Portland, OR, 97205")
+            tapWhenShown("Use my current location")
+            tapWhenShown("#text_location", "Birch Row")
+            tapWhenShown("#button_done", "[97205]")
+        }
+        waitForText("77 Birch Row")
     }
 
     private fun android.view.ViewGroup.findViewOfType(): AutoCompleteTextView =

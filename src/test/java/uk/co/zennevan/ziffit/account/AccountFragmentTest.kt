@@ -1,17 +1,24 @@
 package uk.co.zennevan.ziffit.account
 
+import android.app.NotificationManager
+import android.provider.Settings
 import androidx.appcompat.widget.Toolbar
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServers
 import uk.co.zennevan.ziffit.R
 import uk.co.zennevan.ziffit.data.DataProvider
 import uk.co.zennevan.ziffit.host.Actions
+import uk.co.zennevan.ziffit.util.PreferenceManager
 import uk.co.zennevan.ziffit.testing.runUntil
 
 // a tall screen, so that the trades list lays out all its rows
@@ -54,5 +61,27 @@ class AccountFragmentTest {
         val users = DataProvider.getUserDataSource(activity.application)
         runUntil { runBlocking { users.getUser() } == null && "jane.doe@example.com" !in shown() }
         assertNull(runBlocking { users.getUser() })
+    }
+
+    /**
+     * J51: with the app's notifications off the details show a banner: "Open settings" opens the app's notification
+     * settings and the banner comes back on the next visit while they stay off; "Close" puts it away for 30 days.
+     */
+    @Test
+    fun theNotificationsOffBannerOpensSettingsUntilClosed() = StandInServers.start().use {
+        val notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        shadowOf(notifications).setNotificationsEnabled(false)
+        val activity = openAccount()
+        tapWhenShown("Open settings")
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
+        assertEquals(activity.packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+        waitForGone("Open settings")
+        tapWhenShown("Help")
+        waitForGone("jane.doe@example.com")
+        tapWhenShown("Account")
+        tapWhenShown("Close", "Open settings")
+        waitForGone("Open settings")
+        assertNotNull(PreferenceManager.getInstance(activity).notificationWarningDismissDate)
     }
 }

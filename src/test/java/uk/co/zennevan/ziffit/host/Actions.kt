@@ -32,7 +32,8 @@ import java.io.File
  * - `back` presses back; `allow` / `deny` answers the system's permission dialog;
  * - `push TITLE | BODY | key=value ...` delivers a push message to the app's messaging service, as Firebase would;
  *   `notification TITLE` taps that notification in the shade; `wait` waits until the app is still, `wait SECONDS` lets that much time pass;
- * - `screenshot FILE.png` saves the screen as a picture; `camera FILE.png` shows the picture to the back camera.
+ * - `screenshot FILE.png` saves the screen as a picture; `camera FILE.png` shows the picture to the back camera;
+ * - `location LAT,LNG = NUMBER, STREET, TOWN, STATE, POSTCODE` puts the device at that position, and its geocoder finds that address there.
  */
 object Actions {
 
@@ -48,6 +49,7 @@ object Actions {
             "notification" -> openNotification(argument)
             "wait" -> if (argument.isEmpty()) host.settle() else host.waitFor((argument.toDouble() * 1000).toLong())
             "screenshot" -> screenshot(argument)
+            "location" -> locate(argument.substringBefore('=').split(',').map { it.trim().toDouble() }, argument.substringAfter('=', "").split(',').map { it.trim() })
             "camera" -> check(FileCamera.show(File(argument).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) } ?: error("no picture '$argument'")) > 0) { "no camera is looking" }
             else -> error("unknown action '$verb'")
         }
@@ -120,6 +122,19 @@ object Actions {
         }
         val service = Robolectric.buildService(FbMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(message))
+    }
+
+    private fun locate(position: List<Double>, address: List<String>) {
+        val application = RuntimeEnvironment.getApplication()
+        org.robolectric.Shadows.shadowOf(application.getSystemService(android.location.LocationManager::class.java)).simulateLocation(
+            android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply { latitude = position[0]; longitude = position[1] })
+        // the geocoder the app's location manager asks (Robolectric's answers per instance)
+        val manager = uk.co.zennevan.ziffit.util.manager.CurrentLocationManager.getInstance(application)
+        val geocoder = manager.javaClass.getDeclaredField("geocoder").apply { isAccessible = true }.get(manager) as android.location.Geocoder
+        org.robolectric.Shadows.shadowOf(geocoder).setFromLocation(listOf(android.location.Address(java.util.Locale.US).apply {
+            subThoroughfare = address.getOrNull(0); thoroughfare = address.getOrNull(1); locality = address.getOrNull(2)
+            adminArea = address.getOrNull(3); postalCode = address.getOrNull(4); latitude = position[0]; longitude = position[1]
+        }))
     }
 
     private fun openNotification(title: String) {

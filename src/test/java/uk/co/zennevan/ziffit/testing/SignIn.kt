@@ -24,6 +24,7 @@ fun forgetSingletons() {
         "data.user.UserAttributeRepository", "data.order.OrderRepository", "data.trade.TradeRepository",
         "data.cart.CartRepository", "data.location.LocationRepository", "data.authentication.AuthenticationRepository",
         "data.authentication.AuthenticationLocalDataStore", "util.PreferenceManager", "util.manager.ConsentManager",
+        "util.manager.CurrentLocationManager",
     ).forEach { name ->
         Class.forName("uk.co.zennevan.ziffit.$name").getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }

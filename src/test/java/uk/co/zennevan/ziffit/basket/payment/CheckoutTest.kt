@@ -1,5 +1,6 @@
 package uk.co.zennevan.ziffit.basket.payment
 
+import com.appsflyer.AppsFlyerLib
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -8,6 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.StandInServers
 import uk.co.zennevan.ziffit.R
+import uk.co.zennevan.ziffit.analytics.TrackingManager
 import uk.co.zennevan.ziffit.basket.inBackground
 import uk.co.zennevan.ziffit.basket.openBankTransferForm
 import uk.co.zennevan.ziffit.basket.runUntil
@@ -20,6 +22,7 @@ import uk.co.zennevan.ziffit.data.DataProvider
 /**
  * J29, J30, J33, J37: paid by bank transfer, sent from a post office: the payment method, the server-described form,
  * the drop-off choice and the confirmation with the server's trade number, which the account's trades then hold.
+ * J74: the completed trade is reported as a purchase of its items, held by AppsFlyer until the user's consent starts it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
@@ -43,5 +46,9 @@ class CheckoutTest {
             trades = DataProvider.getOrderDataSource(RuntimeEnvironment.getApplication()).getOrders().map { it.id.toString() }
         }
         assertTrue(trades.toString(), "T300001" in trades)
+        TrackingManager.instance.startAppsFlyerTracking()
+        val purchase = AppsFlyerLib.getInstance().sent.single { it.name == "af_purchase" }.values
+        assertEquals(listOf("T300001", 4, "RETURNING"), listOf(purchase["af_order_id"], purchase["af_quantity"], purchase["af_class"]))
+        assertEquals(7.70, purchase["af_revenue"] as Double, 0.001)
     }
 }
