@@ -35,6 +35,9 @@ class LoginTest {
         tap(loginButton)
         assertTrue(activity.finishedOk())
         assertEquals("jane.doe@example.com", currentEmail())
+        // J74: the login is reported, to Exponea with the platform and the app's region
+        val login = com.exponea.sdk.Exponea.trackedEvents.single { it.eventType == "customer_log_in" }.properties
+        assertEquals(listOf("ANDROID", "US"), listOf(login["platform"], login["region"]))
     }
 
     @Test

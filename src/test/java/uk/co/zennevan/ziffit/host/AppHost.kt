@@ -95,6 +95,10 @@ class AppHost {
         permissionRequest = null
         val application = shadowOf(RuntimeEnvironment.getApplication())
         if (allow) application.grantPermissions(*request.names) else application.denyPermissions(*request.names)
+        // from Android 13 the notification permission is what turns the app's notifications on or off
+        if (android.Manifest.permission.POST_NOTIFICATIONS in request.names) {
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(allow)
+        }
         val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         request.activity.onRequestPermissionsResult(request.requestCode, request.names, IntArray(request.names.size) { result })
     }

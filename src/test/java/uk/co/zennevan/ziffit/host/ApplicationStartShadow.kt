@@ -39,11 +39,8 @@ class ApplicationStartShadow : ShadowApplication() {
         }
         // The data a previous start left (-Dhost.state=DIR: the start's own folder; AppHost saves it when it ends)
         System.getProperty("host.state")?.let { File(it) }?.takeIf { it.isDirectory }?.copyRecursively(application.dataDir, overwrite = true)
-        val info = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
-        info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach { provider ->
-            (Class.forName(provider.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(application, provider)
-        }
-        // Android hands a bound service's binder to its client; Robolectric hands none unless told
+        // Android hands a bound service's binder to its client; Robolectric hands none unless told (and so before the
+        // providers, whose Firebase binds its sessions service as it starts)
         val shadow = Shadows.shadowOf(application)
         application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_SERVICES).services.orEmpty().forEach { service ->
             val component = ComponentName(application, service.name)
@@ -52,6 +49,10 @@ class ApplicationStartShadow : ShadowApplication() {
             val binder = runCatching { Robolectric.buildService(serviceClass).create().get().onBind(Intent().setComponent(component)) }
                 .onFailure { System.err.println("host: ${service.name} gives no binder: $it") }.getOrNull()
             if (binder != null) shadow.setComponentNameAndServiceForBindService(component, binder)
+        }
+        val info = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
+        info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach { provider ->
+            (Class.forName(provider.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(application, provider)
         }
         // The platform's credential service answers for no provider here (a device's Google accounts come from Play
         // services), so Credential Manager takes the provider the manifest names: the stand-in Google account chooser
