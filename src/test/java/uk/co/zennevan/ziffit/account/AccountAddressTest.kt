@@ -15,6 +15,7 @@ import standin.StandInServers
 import uk.co.zennevan.ziffit.address.AddressActivity
 import uk.co.zennevan.ziffit.host.Actions
 import uk.co.zennevan.ziffit.host.AppHost
+import uk.co.zennevan.ziffit.testing.forgetSingletons
 import uk.co.zennevan.ziffit.testing.runUntil
 import uk.co.zennevan.ziffit.testing.signIn
 
@@ -82,6 +83,17 @@ class AccountAddressTest {
             tapWhenShown("#button_done", "[97205]")
         }
         waitForText("77 Birch Row")
+    }
+
+    /** J54: where the device has no position, the screen says that no address was found for it. */
+    @Test
+    fun withoutAPositionNoAddressIsFound() = StandInServers.start().use {
+        forgetSingletons()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        Robolectric.buildActivity(AddressActivity::class.java).setup()
+        tapWhenShown("Use my current location")
+        waitForText("We couldn't find an address for your location.")
+        waitForGone("Use my current location")
     }
 
     private fun android.view.ViewGroup.findViewOfType(): AutoCompleteTextView =
