@@ -96,6 +96,17 @@ class AccountAddressTest {
         waitForGone("Use my current location")
     }
 
+    /** J54: where only an approximate position is allowed, its address goes into the search instead. */
+    @Test
+    fun anApproximatePositionFillsTheSearch() = StandInServers.start().use {
+        forgetSingletons()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        Robolectric.buildActivity(AddressActivity::class.java).setup()
+        Actions.perform(AppHost(), "location 45.5446,-122.6447 = 1620, Juniper Hollow Drive, Portland, OR, 97212")
+        tapWhenShown("Use my current location")
+        waitForText("[1620 Juniper Hollow Drive, Portland, OR, 97212]")
+    }
+
     private fun android.view.ViewGroup.findViewOfType(): AutoCompleteTextView =
         (0 until childCount).map { getChildAt(it) }.firstNotNullOf { child ->
             child as? AutoCompleteTextView ?: (child as? android.view.ViewGroup)?.let { runCatching { it.findViewOfType() }.getOrNull() }
