@@ -1,5 +1,6 @@
 package uk.co.zennevan.ziffit.account
 
+import android.Manifest
 import android.app.Activity
 import android.widget.AutoCompleteTextView
 import uk.co.zennevan.ziffit.R
@@ -8,11 +9,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServers
 import uk.co.zennevan.ziffit.address.AddressActivity
 import uk.co.zennevan.ziffit.host.Actions
 import uk.co.zennevan.ziffit.host.AppHost
+import uk.co.zennevan.ziffit.testing.forgetSingletons
 import uk.co.zennevan.ziffit.testing.runUntil
 import uk.co.zennevan.ziffit.testing.signIn
 
@@ -67,6 +70,41 @@ class AccountAddressTest {
             Actions.tap("#button_done")
         }
         waitForText("12 Quarry Street")
+    }
+
+    /** J54: "Use my current location" offers the address at the device's position, which then becomes the account's. */
+    @Test
+    fun theAddressAtTheCurrentLocationBecomesTheAccountsAddress() = StandInServers.start().use {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        changeAddress {
+            Actions.perform(AppHost(), "location 45.5229,-122.6762 = 77, Birch Row, Portland, OR, 97205")
+            tapWhenShown("Use my current location")
+            tapWhenShown("#text_location", "Birch Row")
+            tapWhenShown("#button_done", "[97205]")
+        }
+        waitForText("77 Birch Row")
+    }
+
+    /** J54: where the device has no position, the screen says that no address was found for it. */
+    @Test
+    fun withoutAPositionNoAddressIsFound() = StandInServers.start().use {
+        forgetSingletons()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        Robolectric.buildActivity(AddressActivity::class.java).setup()
+        tapWhenShown("Use my current location")
+        waitForText("We couldn't find an address for your location.")
+        waitForGone("Use my current location")
+    }
+
+    /** J54: where only an approximate position is allowed, its address goes into the search instead. */
+    @Test
+    fun anApproximatePositionFillsTheSearch() = StandInServers.start().use {
+        forgetSingletons()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        Robolectric.buildActivity(AddressActivity::class.java).setup()
+        Actions.perform(AppHost(), "location 45.5446,-122.6447 = 1620, Juniper Hollow Drive, Portland, OR, 97212")
+        tapWhenShown("Use my current location")
+        waitForText("[1620 Juniper Hollow Drive, Portland, OR, 97212]")
     }
 
     private fun android.view.ViewGroup.findViewOfType(): AutoCompleteTextView =
