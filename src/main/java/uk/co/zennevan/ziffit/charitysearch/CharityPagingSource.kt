@@ -68,9 +68,10 @@ class CharityPagingSource(
         params: LoadInitialParams,
         callback: LoadInitialCallback<Charity>
     ) {
-        // do nothing since search string is blank or < MIN_CHARS_SEARCH
+        // nothing to search for since search string is blank or < MIN_CHARS_SEARCH: an empty list, so the
+        // list is there for the next search to invalidate
         if (search.isBlank() || search.length < MIN_CHARS_SEARCH)
-            return
+            return callback.onResult(emptyList(), 0, 0)
 
         val initialJob = scope.launch {
             try {

@@ -22,8 +22,8 @@ const val HARROW = "9780099594024" // 1.75
 const val KITCHEN = "9781785033711" // 2.40
 
 /** The stand-in server's customer of the region the app sets. */
-suspend fun signIn(application: Application) {
-    DataProvider.getAuthenticationDataSource(application).login("jane.doe@example.com", "Password1")
+suspend fun signIn(application: Application, email: String = "jane.doe@example.com") {
+    DataProvider.getAuthenticationDataSource(application).login(email, "Password1")
     DataProvider.getUserDataSource(application).fetchUser()
 }
 
@@ -36,11 +36,11 @@ fun inBackground(block: suspend () -> Unit) {
 }
 
 /** The app started at its main screen with [eans] in the basket (the stand-in server must run), on the Basket tab. */
-fun openBasket(vararg eans: String, signedIn: Boolean = false): NavController {
+fun openBasket(vararg eans: String, signedIn: Boolean = false, email: String = "jane.doe@example.com"): NavController {
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     inBackground {
         DataProvider.getAuthenticationDataSource(activity.application).handleAppStartup()
-        if (signedIn) signIn(activity.application)
+        if (signedIn) signIn(activity.application, email)
         eans.forEach { DataProvider.getCartDataSource(activity.application).addCartItem(it, ScanType.MANUAL_ENTRY) }
     }
     Actions.tap("Basket")
@@ -57,7 +57,7 @@ fun waitForText(text: String) = runUntil { text in screenText() }
 fun runUntil(done: () -> Boolean) {
     val started = System.nanoTime()
     while (!done()) {
-        check(System.nanoTime() - started < 15_000_000_000) { "the app did not get there in 15 s" }
+        check(System.nanoTime() - started < 15_000_000_000) { "the app did not get there in 15 s; the screen:\n${screenText()}" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(10)
     }
@@ -102,5 +102,36 @@ fun openBankTransferForm(): NavController {
     tapWhenShown("Complete trade")
     tapWhenShown("Bank transfer")
     waitForText("Your 9-digit routing number")
+    return navController
+}
+
+/**
+ * The region is set in code (ZiffitRegion.regionId, US): a GB build has GB there. This sets it to GB for the rest of
+ * the test class's run, as such a build would, so the paths only GB reaches run.
+ */
+fun buildForGB() {
+    check(uk.co.zennevan.ziffit.data.util.ZiffitRegion.regionId.isNotEmpty())
+    val field = uk.co.zennevan.ziffit.data.util.ZiffitRegion::class.java.getDeclaredField("regionId")
+    val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+    @Suppress("DEPRECATION")
+    unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), "GB")
+    // The app's request headers were built with the region when the application started; they are rebuilt
+    val application = org.robolectric.RuntimeEnvironment.getApplication()
+    uk.co.zennevan.ziffit.data.util.api.HttpClientSingleton.notifyConfigurationChanged(application)
+    uk.co.zennevan.ziffit.data.util.api.deprecated.RetrofitSingleton.notifyConfigurationChanged(application)
+}
+
+/** In GB, the stand-in server's GB customer with ten books (the GB minimum), through "Complete trade" to [method]'s form. */
+fun openGbPaymentForm(method: String): NavController {
+    buildForGB()
+    startExperiments(org.robolectric.RuntimeEnvironment.getApplication())
+    val navController = openBasket(
+        LANTERN, RIVERS, HARROW, KITCHEN, "9781447293187", "9780241988107", "9781471145629", "9781492008170",
+        "9781406355925", "9780751554090", signedIn = true, email = "alex.morgan@example.co.uk",
+    )
+    waitForText("You've reached the minimum.")
+    tapWhenShown("Complete trade")
+    tapWhenShown(method)
+    runUntil { navController.currentDestination?.id == R.id.fragment_payment_details && "Submit" in screenText() }
     return navController
 }

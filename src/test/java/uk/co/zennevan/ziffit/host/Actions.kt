@@ -57,6 +57,11 @@ object Actions {
         for (root in Screen.reachable()) {
             val view = findView(root, target)
             if (view != null) {
+                // A link inside a text (terms in a sentence) is tapped where it stands
+                val spanned = (view as? TextView)?.text as? android.text.Spanned
+                spanned?.getSpans(0, spanned.length, android.text.style.ClickableSpan::class.java)
+                    ?.firstOrNull { spanned.substring(spanned.getSpanStart(it), spanned.getSpanEnd(it)).equals(target, true) }
+                    ?.let { it.onClick(view); return }
                 var clickable: View? = view
                 while (clickable != null && !clickable.isClickable) {
                     // A row of a list (a popup menu's, a dropdown's) takes the tap through its list
@@ -68,7 +73,8 @@ object Actions {
                     }
                     clickable = clickable.parent as? View
                 }
-                check((clickable ?: view).performClick()) { "'$target' did not take the tap" }
+                // A switch or check box toggles without a click listener, and says false
+                check((clickable ?: view).let { it.performClick() || it is android.widget.CompoundButton }) { "'$target' did not take the tap" }
                 return
             }
             val node = findNode(root, target)
