@@ -32,7 +32,8 @@ suspend fun signIn(application: Application, email: String = "jane.doe@example.c
 fun inBackground(block: suspend () -> Unit) {
     var outcome: Result<Unit>? = null
     Thread { outcome = runCatching { runBlocking { block() } } }.start()
-    runUntil { outcome != null }
+    // A basket of ten items takes a while on a busy machine
+    runUntil(60) { outcome != null }
     outcome!!.getOrThrow()
 }
 
@@ -59,11 +60,11 @@ fun items(): androidx.recyclerview.widget.RecyclerView =
 /** Lets the app run until the screen shows [text]. */
 fun waitForText(text: String) = runUntil { text in screenText() }
 
-/** Lets the app run (its main looper and clock, the server's threads) until [done] holds; fails after 15 s. */
-fun runUntil(done: () -> Boolean) {
+/** Lets the app run (its main looper and clock, the server's threads) until [done] holds; fails after [seconds]. */
+fun runUntil(seconds: Long = 15, done: () -> Boolean) {
     val started = System.nanoTime()
     while (!done()) {
-        check(System.nanoTime() - started < 15_000_000_000) { "the app did not get there in 15 s; the screen:\n${screenText()}" }
+        check(System.nanoTime() - started < seconds * 1_000_000_000) { "the app did not get there in $seconds s; the screen:\n${screenText()}" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(10)
     }

@@ -18,7 +18,10 @@ import uk.co.zennevan.ziffit.basket.tapWhenShown
 import uk.co.zennevan.ziffit.host.Screen
 import uk.co.zennevan.ziffit.basket.runUntil
 
-/** J25, J26: a promo code from the basket's header is added, shows first in the basket, and is removed again. */
+/**
+ * J25, J26: a promo code from the basket's header is added, shows first in the basket, and is removed again; an empty
+ * or unknown code is refused.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PromoCodeTest {
 
@@ -31,6 +34,11 @@ class PromoCodeTest {
         // An empty code is refused on the device
         tapWhenShown("#button_action")
         waitForText("Please enter a promo code.")
+        // A code the server doesn't know is refused with its message
+        Screen.windows().first().findViewById<EditText>(R.id.text_input_edit).setText("NOSUCHCODE")
+        tapWhenShown("#button_action")
+        waitForText("Sorry, that promo code isn't valid.")
+        assertEquals(R.id.fragment_promo_code, navController.currentDestination?.id)
 
         Screen.windows().first().findViewById<EditText>(R.id.text_input_edit).setText("MMFRIEND01")
         tapWhenShown("#button_action")
