@@ -1,0 +1,54 @@
+package uk.co.zennevan.ziffit.basket.maps
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.StandInServers
+import uk.co.zennevan.ziffit.R
+import uk.co.zennevan.ziffit.basket.openBankTransferForm
+import uk.co.zennevan.ziffit.basket.runUntil
+import uk.co.zennevan.ziffit.basket.tapWhenShown
+import uk.co.zennevan.ziffit.basket.typeInto
+import uk.co.zennevan.ziffit.host.Actions
+import uk.co.zennevan.ziffit.host.Screen
+
+/**
+ * J35: the confirmation's map link opens the map at the customer's address, with the stand-in server's points
+ * near it as markers; a tapped marker's details show in the bottom sheet, and back leaves the map.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MapsDropOffTest {
+
+    @Test
+    fun mapShowsTheServersPointsAndATappedOnesDetails() = StandInServers.start().use {
+        val navController = openBankTransferForm()
+        typeInto("The name on your bank account", "Jane Doe")
+        typeInto("Your bank account number", "12345678")
+        typeInto("Confirm Your bank account number", "12345678")
+        typeInto("Your 9-digit routing number", "011000015")
+        tapWhenShown("Submit")
+        tapWhenShown("Drop off at a post office")
+        tapWhenShown("Complete trade")
+        tapWhenShown("No, thanks")
+        tapWhenShown("View map")
+        // The Portland post offices within the server's radius are markers, at their places; Seattle's is too far away
+        val markers = { Screen.windows().firstNotNullOfOrNull { it.findViewById<ViewGroup>(R.id.map_view) }?.children.orEmpty().map { (it as TextView).text.toString() }.toSet() }
+        runUntil { navController.currentDestination?.id == R.id.fragment_maps && markers().size == 2 }
+        assertEquals(setOf("45.5290,-122.6810", "45.5120,-122.6290"), markers())
+
+        Actions.tap("45.5290,-122.6810")
+        val name = { Screen.windows().firstNotNullOf { it.findViewById<TextView>(R.id.text_name) } }
+        runUntil { name().isShown }
+        assertEquals("Pearl District Post Office", name().text.toString())
+        val hours = Screen.windows().firstNotNullOf { it.findViewById<TextView>(R.id.text_info) }.text.toString()
+        assertTrue(hours, hours.startsWith("Monday - Friday: 8:30am - 5:30pm"))
+
+        Actions.tap("Navigate up")
+        runUntil { navController.currentDestination?.id != R.id.fragment_maps }
+    }
+}
