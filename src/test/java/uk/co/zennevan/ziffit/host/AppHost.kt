@@ -100,6 +100,8 @@ class AppHost {
             shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(allow)
         }
         val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        // As Android's result dispatch does, the activity may ask again (else it drops every later request)
+        Activity::class.java.getDeclaredField("mHasCurrentPermissionsRequest").apply { isAccessible = true }.setBoolean(request.activity, false)
         request.activity.onRequestPermissionsResult(request.requestCode, request.names, IntArray(request.names.size) { result })
     }
 

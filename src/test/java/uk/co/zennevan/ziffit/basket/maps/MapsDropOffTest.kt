@@ -1,5 +1,6 @@
 package uk.co.zennevan.ziffit.basket.maps
 
+import android.Manifest
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
@@ -8,6 +9,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.StandInServers
 import uk.co.zennevan.ziffit.R
 import uk.co.zennevan.ziffit.basket.openBankTransferForm
@@ -15,11 +18,13 @@ import uk.co.zennevan.ziffit.basket.runUntil
 import uk.co.zennevan.ziffit.basket.tapWhenShown
 import uk.co.zennevan.ziffit.basket.typeInto
 import uk.co.zennevan.ziffit.host.Actions
+import uk.co.zennevan.ziffit.host.AppHost
 import uk.co.zennevan.ziffit.host.Screen
 
 /**
  * J35: the confirmation's map link opens the map at the customer's address, with the stand-in server's points
- * near it as markers; a tapped marker's details show in the bottom sheet, and back leaves the map.
+ * near it as markers; a tapped marker's details show in the bottom sheet, "Use my location" moves to the device's
+ * position and its points, and back leaves the map.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapsDropOffTest {
@@ -47,6 +52,12 @@ class MapsDropOffTest {
         assertEquals("Pearl District Post Office", name().text.toString())
         val hours = Screen.windows().firstNotNullOf { it.findViewById<TextView>(R.id.text_info) }.text.toString()
         assertTrue(hours, hours.startsWith("Monday - Friday: 8:30am - 5:30pm"))
+
+        // "Use my location" moves the map to the device's position and shows the points there
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        Actions.perform(AppHost(), "location 47.6615,-122.3420 = 2309, Larkspur Court, Seattle, WA, 98103")
+        Actions.tap("Use my location")
+        runUntil { markers() == setOf("47.6500,-122.3500") }
 
         Actions.tap("Navigate up")
         runUntil { navController.currentDestination?.id != R.id.fragment_maps }
