@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServers
 import uk.co.zennevan.ziffit.data.DataProvider
@@ -24,6 +25,7 @@ class MainActivityTest {
     @Test
     fun tabsSwitchAndTheBasketBadgeCountsItems() = StandInServers.start().use {
         consentAnswered()
+        runBlocking { DataProvider.getAuthenticationDataSource(RuntimeEnvironment.getApplication()).handleAppStartup() }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         assertEquals(R.id.fragment_scan, navController.currentDestination?.id)
@@ -31,10 +33,7 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.fragment_basket, navController.currentDestination?.id)
 
-        runBlocking {
-            DataProvider.getAuthenticationDataSource(activity.application).handleAppStartup()
-            DataProvider.getCartDataSource(activity.application).addCartItem("9780142007310", ScanType.MANUAL_ENTRY)
-        }
+        runBlocking { DataProvider.getCartDataSource(activity.application).addCartItem("9780142007310", ScanType.MANUAL_ENTRY) }
         val badge = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav)
             .getBadge(R.id.fragment_basket)
         runUntil { badge?.isVisible == true }
@@ -45,11 +44,12 @@ class MainActivityTest {
     @Test
     fun theOpenTradeNotificationFollowsTheBasketAboveOneItem() = StandInServers.start().use {
         consentAnswered()
+        // The session first, as the splash sees to before the main screen
+        runBlocking { DataProvider.getAuthenticationDataSource(RuntimeEnvironment.getApplication()).handleAppStartup() }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val manager = activity.getSystemService(android.app.NotificationManager::class.java)
         val cart = DataProvider.getCartDataSource(activity.application)
         val first = runBlocking {
-            DataProvider.getAuthenticationDataSource(activity.application).handleAppStartup()
             cart.addCartItem("9780142007310", ScanType.MANUAL_ENTRY)
         }
         runUntil { cart.cart?.items?.size == 1 }

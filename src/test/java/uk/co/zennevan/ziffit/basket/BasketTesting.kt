@@ -40,9 +40,10 @@ fun inBackground(block: suspend () -> Unit) {
 /** The app started at its main screen with [eans] in the basket (the stand-in server must run), on the Basket tab. */
 fun openBasket(vararg eans: String, signedIn: Boolean = false, email: String = "jane.doe@example.com"): NavController {
     consentAnswered()
+    // The session first, as the splash sees to before the main screen (its first calls would all renew the token)
+    inBackground { DataProvider.getAuthenticationDataSource(org.robolectric.RuntimeEnvironment.getApplication()).handleAppStartup() }
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     inBackground {
-        DataProvider.getAuthenticationDataSource(activity.application).handleAppStartup()
         if (signedIn) signIn(activity.application, email)
         eans.forEach { DataProvider.getCartDataSource(activity.application).addCartItem(it, ScanType.MANUAL_ENTRY) }
     }
