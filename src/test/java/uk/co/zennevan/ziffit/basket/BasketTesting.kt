@@ -89,6 +89,15 @@ fun startExperiments(application: Application) {
     runUntil { started }
 }
 
+/** Fills the bank transfer form with valid details and submits it. */
+fun submitBankTransfer() {
+    typeInto("The name on your bank account", "Jane Doe")
+    typeInto("Your bank account number", "12345678")
+    typeInto("Confirm Your bank account number", "12345678")
+    typeInto("Your 9-digit routing number", "011000015")
+    tapWhenShown("Submit")
+}
+
 /** Types [text] into the field whose hint (or floating label) is [hint]. */
 fun typeInto(hint: String, text: String) {
     var found: android.widget.EditText? = null

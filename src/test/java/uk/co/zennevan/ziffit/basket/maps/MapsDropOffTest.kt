@@ -16,7 +16,7 @@ import uk.co.zennevan.ziffit.R
 import uk.co.zennevan.ziffit.basket.openBankTransferForm
 import uk.co.zennevan.ziffit.basket.runUntil
 import uk.co.zennevan.ziffit.basket.tapWhenShown
-import uk.co.zennevan.ziffit.basket.typeInto
+import uk.co.zennevan.ziffit.basket.submitBankTransfer
 import uk.co.zennevan.ziffit.host.Actions
 import uk.co.zennevan.ziffit.host.AppHost
 import uk.co.zennevan.ziffit.host.Screen
@@ -32,11 +32,7 @@ class MapsDropOffTest {
     @Test
     fun mapShowsTheServersPointsAndATappedOnesDetails() = StandInServers.start().use {
         val navController = openBankTransferForm()
-        typeInto("The name on your bank account", "Jane Doe")
-        typeInto("Your bank account number", "12345678")
-        typeInto("Confirm Your bank account number", "12345678")
-        typeInto("Your 9-digit routing number", "011000015")
-        tapWhenShown("Submit")
+        submitBankTransfer()
         tapWhenShown("Drop off at a post office")
         tapWhenShown("Complete trade")
         tapWhenShown("No, thanks")

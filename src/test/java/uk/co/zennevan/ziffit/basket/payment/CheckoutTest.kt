@@ -15,7 +15,7 @@ import uk.co.zennevan.ziffit.basket.openBankTransferForm
 import uk.co.zennevan.ziffit.basket.runUntil
 import uk.co.zennevan.ziffit.basket.screenText
 import uk.co.zennevan.ziffit.basket.tapWhenShown
-import uk.co.zennevan.ziffit.basket.typeInto
+import uk.co.zennevan.ziffit.basket.submitBankTransfer
 import uk.co.zennevan.ziffit.basket.waitForText
 import uk.co.zennevan.ziffit.data.DataProvider
 
@@ -30,11 +30,7 @@ class CheckoutTest {
     @Test
     fun bankTransferWithDropOffEndsOnTheConfirmation() = StandInServers.start().use {
         val navController = openBankTransferForm()
-        typeInto("The name on your bank account", "Jane Doe")
-        typeInto("Your bank account number", "12345678")
-        typeInto("Confirm Your bank account number", "12345678")
-        typeInto("Your 9-digit routing number", "011000015")
-        tapWhenShown("Submit")
+        submitBankTransfer()
         runUntil { navController.currentDestination?.id == R.id.fragment_delivery_method }
         waitForText("Pearl District Post Office")
         tapWhenShown("Drop off at a post office")
