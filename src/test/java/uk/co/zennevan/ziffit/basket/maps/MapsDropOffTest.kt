@@ -40,9 +40,12 @@ class MapsDropOffTest {
         // The Portland post offices within the server's radius are markers, at their places; Seattle's is too far away
         val markers = { Screen.windows().firstNotNullOfOrNull { it.findViewById<ViewGroup>(R.id.map_view) }?.children.orEmpty().map { (it as TextView).text.toString() }.toSet() }
         runUntil { navController.currentDestination?.id == R.id.fragment_maps && markers().size == 2 }
-        assertEquals(setOf("45.5290,-122.6810", "45.5120,-122.6290"), markers())
+        // A marker shows its point's name, or its place while maps-utils has given it none
+        val pearl = setOf("45.5290,-122.6810", "Pearl District Post Office")
+        val hawthorne = setOf("45.5120,-122.6290", "Hawthorne Post Office")
+        assertTrue(markers().toString(), markers().any { it in pearl } && markers().any { it in hawthorne })
 
-        Actions.tap("45.5290,-122.6810")
+        Actions.tap(markers().first { it in pearl })
         val name = { Screen.windows().firstNotNullOf { it.findViewById<TextView>(R.id.text_name) } }
         runUntil { name().isShown }
         assertEquals("Pearl District Post Office", name().text.toString())
@@ -53,7 +56,7 @@ class MapsDropOffTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         Actions.perform(AppHost(), "location 47.6615,-122.3420 = 2309, Larkspur Court, Seattle, WA, 98103")
         Actions.tap("Use my location")
-        runUntil { markers() == setOf("47.6500,-122.3500") }
+        runUntil { markers().singleOrNull() in setOf("47.6500,-122.3500", "Fremont Post Office") }
 
         Actions.tap("Navigate up")
         runUntil { navController.currentDestination?.id != R.id.fragment_maps }
