@@ -5,7 +5,7 @@
 // camera (a Web Mercator view of the MapView's size) and its markers, and tells its listeners of camera moves and
 // marker taps; the MapView shows each marker in view as a plain tappable label (its icon over its title, else its
 // latitude,longitude) where the
-// camera puts it. No tiles are drawn.
+// camera puts it, and a finger's drag moves the camera as a gesture. No tiles are drawn.
 package com.google.android.gms.maps
 
 import android.content.Context
@@ -14,6 +14,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.MotionEvent
+import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.android.gms.maps.model.CameraPosition
@@ -25,6 +27,7 @@ import com.google.android.gms.maps.model.VisibleRegion
 import kotlin.math.PI
 import kotlin.math.atan
 import kotlin.math.exp
+import kotlin.math.hypot
 import kotlin.math.ln
 import kotlin.math.log2
 import kotlin.math.min
@@ -34,6 +37,9 @@ open class MapView @JvmOverloads constructor(context: Context, attrs: AttributeS
     FrameLayout(context, attrs, defStyle) {
 
     private val map = GoogleMap(this)
+    private var lastX = 0f
+    private var lastY = 0f
+    private var dragging = false
 
     /** The map is handed over once the view is laid out, as the SDK does once it has loaded. */
     fun getMapAsync(callback: OnMapReadyCallback) {
@@ -48,6 +54,29 @@ open class MapView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun onDestroy() = Unit
     fun onLowMemory() = Unit
     fun onSaveInstanceState(outState: Bundle) = Unit
+
+    override fun onInterceptTouchEvent(event: MotionEvent) = drag(event)
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        drag(event)
+        return true
+    }
+
+    /** A finger that moves past the touch slop drags the map (its markers' taps are cancelled); the camera rests when it lifts. */
+    private fun drag(event: MotionEvent): Boolean {
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> { lastX = event.x; lastY = event.y; dragging = false }
+            MotionEvent.ACTION_MOVE -> {
+                if (!dragging && hypot(event.x - lastX, event.y - lastY) < ViewConfiguration.get(context).scaledTouchSlop) return false
+                map.drag(lastX - event.x, lastY - event.y, started = !dragging)
+                dragging = true
+                lastX = event.x
+                lastY = event.y
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (dragging) { dragging = false; map.rest() }
+        }
+        return dragging
+    }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
@@ -136,6 +165,17 @@ class GoogleMap internal constructor(private val view: MapView) {
         changed()
         view.post { idleListener?.onCameraIdle() }
     }
+
+    /** The map follows the finger: its centre moves by the finger's opposite (dx, dy in pixels), a gesture move. */
+    internal fun drag(dx: Float, dy: Float, started: Boolean) {
+        if (started) moveStartedListener?.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_GESTURE)
+        val target = projection.fromScreenLocation(Point((width() / 2 + dx).toInt(), (height() / 2 + dy).toInt()))
+        cameraPosition = CameraPosition(target, cameraPosition.zoom, cameraPosition.tilt, cameraPosition.bearing)
+        moveListener?.onCameraMove()
+        changed()
+    }
+
+    internal fun rest() = idleListener?.onCameraIdle()
 
     /** A tap on a marker (its label in the MapView): the listener's, else the SDK's own, which centres the marker. */
     internal fun tap(marker: Marker) {

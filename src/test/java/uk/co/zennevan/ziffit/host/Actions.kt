@@ -28,6 +28,7 @@ import java.io.File
 /**
  * The user's actions, one a line:
  * - `tap TEXT` taps the visible text (view or Compose, or a link inside a text), `tap #NAME` the view with that id or the Compose node with that test tag;
+ * - `drag TARGET = DX,DY` drags a finger from the middle of the view (#id or text) by DX,DY dp;
  * - `type TARGET = TEXT` types into the field named by its #id / test tag, its hint or its label;
  * - `back` presses back; `allow` / `deny` answers the system's permission dialog;
  * - `push TITLE | BODY | key=value ...` delivers a push message to the app's messaging service, as Firebase would;
@@ -44,6 +45,7 @@ object Actions {
             "tap" -> tap(argument)
             "type" -> type(argument.substringBefore('=').trim(), argument.substringAfter('=', "").trim())
             "back" -> back(host)
+            "drag" -> drag(argument.substringBefore('=').trim(), argument.substringAfter('=').split(',').map { it.trim().toFloat() })
             "allow", "deny" -> host.answerPermissions(verb == "allow")
             "push" -> push(argument)
             "notification" -> openNotification(argument)
@@ -102,6 +104,19 @@ object Actions {
             }
         }
         error("nothing on the screen shows '$target'")
+    }
+
+    /** A finger put down in the middle of the view, moved in ten steps by dx,dy dp and lifted, as the system sends it. */
+    fun drag(target: String, by: List<Float>) {
+        val view = Screen.reachable().firstNotNullOfOrNull { findView(it, target) } ?: error("nothing on the screen shows '$target'")
+        val density = view.resources.displayMetrics.density
+        val (x, y) = view.width / 2f to view.height / 2f
+        val start = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int) = android.view.MotionEvent.obtain(start, start + step * 16L, action, x + by[0] * density * step / 10, y + by[1] * density * step / 10, 0)
+            .also { view.dispatchTouchEvent(it); it.recycle() }
+        send(android.view.MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..10) send(android.view.MotionEvent.ACTION_MOVE, step)
+        send(android.view.MotionEvent.ACTION_UP, 10)
     }
 
     fun type(target: String, text: String) {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,7 @@ import standin.StandInServers
 import uk.co.zennevan.ziffit.R
 import uk.co.zennevan.ziffit.basket.openBankTransferForm
 import uk.co.zennevan.ziffit.basket.runUntil
+import uk.co.zennevan.ziffit.basket.screenText
 import uk.co.zennevan.ziffit.basket.tapWhenShown
 import uk.co.zennevan.ziffit.basket.submitBankTransfer
 import uk.co.zennevan.ziffit.host.Actions
@@ -24,7 +26,7 @@ import uk.co.zennevan.ziffit.host.Screen
 /**
  * J35: the confirmation's map link opens the map at the customer's address, with the stand-in server's points
  * near it as markers; a tapped marker's details show in the bottom sheet, "Use my location" moves to the device's
- * position and its points, and back leaves the map.
+ * position and its points, a drag offers a search of the area the map then shows, and back leaves the map.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapsDropOffTest {
@@ -58,7 +60,13 @@ class MapsDropOffTest {
         Actions.tap("Use my location")
         runUntil { markers().singleOrNull() in setOf("47.6500,-122.3500", "Fremont Post Office") }
 
-        Actions.tap("Navigate up")
+        // A drag of the map (here some 2 km) offers "Search this area", which looks for the points around its new centre
+        assertFalse(screenText().contains("Search this area"))
+        Actions.perform(AppHost(), "drag #map_view = 150,0")
+        tapWhenShown("Search this area")
+        runUntil { "Search this area" !in screenText() && markers().singleOrNull() in setOf("47.6500,-122.3500", "Fremont Post Office") }
+
+        tapWhenShown("Navigate up")
         runUntil { navController.currentDestination?.id != R.id.fragment_maps }
     }
 }
