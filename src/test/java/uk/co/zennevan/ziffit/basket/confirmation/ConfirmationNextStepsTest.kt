@@ -55,7 +55,8 @@ class ConfirmationNextStepsTest {
         waitForText("Please choose an answer.")
         tapWhenShown("A search engine")
         tapWhenShown("Submit")
-        runUntil { "How did you hear about us?" !in screenText() }
+        // Continue leaves the confirmation: the survey closes onto the basket
+        runUntil { "How did you hear about us?" !in screenText() && navController.currentDestination?.id == R.id.fragment_basket }
         var left = -1
         inBackground { left = DataProvider.getSurveyDataSource(RuntimeEnvironment.getApplication()).getSurvey("POST_CHECKOUT").surveys.size }
         assertEquals(0, left)
