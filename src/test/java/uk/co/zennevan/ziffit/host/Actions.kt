@@ -77,9 +77,8 @@ object Actions {
                     }
                     clickable = clickable.parent as? View
                 }
-                // A switch or check box toggles without a click listener, and says false; a text under a view that
-                // takes taps (a list field under its change button) is touched where it shows
-                check((clickable ?: view).let { it.performClick() || it is android.widget.CompoundButton || touch(view) }) { "'$target' did not take the tap" }
+                // A switch or check box toggles without a click listener, and says false
+                check((clickable ?: view).let { it.performClick() || it is android.widget.CompoundButton || over(view)?.performClick() == true }) { "'$target' did not take the tap" }
                 return
             }
             // Of the nodes showing the text (a screen's title and its button, say), one that takes a tap
@@ -107,22 +106,36 @@ object Actions {
         error("nothing on the screen shows '$target'")
     }
 
-    fun drag(target: String, by: List<Float>) {
-        touch(Screen.reachable().firstNotNullOfOrNull { findView(it, target) } ?: error("nothing on the screen shows '$target'"), by[0], by[1])
-    }
-
     /** A finger put down on the middle of the view, drawn by dx,dy dp in ten steps and lifted, as the system sends it to the view's window. */
-    private fun touch(view: View, dx: Float = 0f, dy: Float = 0f): Boolean {
+    fun drag(target: String, by: List<Float>) {
+        val view = Screen.reachable().firstNotNullOfOrNull { findView(it, target) } ?: error("nothing on the screen shows '$target'")
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
         val step = view.resources.displayMetrics.density / 10
         val start = android.os.SystemClock.uptimeMillis()
-        fun send(action: Int, i: Int) = android.view.MotionEvent.obtain(start, start + i * 16L, action, x + dx * step * i, y + dy * step * i, 0)
-            .let { event -> view.rootView.dispatchTouchEvent(event).also { event.recycle() } }
-        val taken = send(android.view.MotionEvent.ACTION_DOWN, 0)
-        if (dx != 0f || dy != 0f) for (i in 1..10) send(android.view.MotionEvent.ACTION_MOVE, i)
+        fun send(action: Int, i: Int) = android.view.MotionEvent.obtain(start, start + i * 16L, action, x + by[0] * step * i, y + by[1] * step * i, 0)
+            .also { view.rootView.dispatchTouchEvent(it); it.recycle() }
+        send(android.view.MotionEvent.ACTION_DOWN, 0)
+        for (i in 1..10) send(android.view.MotionEvent.ACTION_MOVE, i)
         send(android.view.MotionEvent.ACTION_UP, 10)
-        return taken
+    }
+
+    /** A view drawn over the middle of [view] that takes taps (a list field's change button over its text), if any. */
+    private fun over(view: View): View? {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val (x, y) = at[0] + view.width / 2 to at[1] + view.height / 2
+        var child = view
+        var parent = view.parent as? ViewGroup
+        while (parent != null) {
+            for (i in parent.indexOfChild(child) + 1 until parent.childCount) {
+                val sibling = parent.getChildAt(i)
+                sibling.getLocationOnScreen(at)
+                if (sibling.isShown && sibling.isClickable && x in at[0]..at[0] + sibling.width && y in at[1]..at[1] + sibling.height) return sibling
+            }
+            child = parent
+            parent = parent.parent as? ViewGroup
+        }
+        return null
     }
 
     fun type(target: String, text: String) {
