@@ -24,7 +24,8 @@ class AccountUpdateTest {
         waitForText("[Jane]")
         Actions.perform(host(), "type #field_first_name = Janet")
         Actions.tap("#button_update_details")
-        waitForText("Janet")
+        // the details' own line, not the edited field's "[Janet]"
+        runUntil { "Janet" in shown().lines() }
         assertEquals("Janet", fetchUser().firstName)
     }
 
