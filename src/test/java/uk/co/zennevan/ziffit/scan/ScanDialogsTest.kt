@@ -62,7 +62,7 @@ class ScanDialogsTest {
     }
 
     @Test
-    fun helpMenuShowsTipsAndTheirLinkLeadsToHelp() {
+    fun helpMenuShowsTipsAndTheirLinkLeadsToHelpAndTheScanTabBack() {
         activity.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.help, 0)
         shadowOf(Looper.getMainLooper()).idle()
         val tips = host.childFragmentManager.findFragmentByTag(HelpScanDialog.TAG) as HelpScanDialog
@@ -72,5 +72,10 @@ class ScanDialogsTest {
         Actions.tap("help")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.fragment_help, host.navController.currentDestination?.id)
+
+        // The Scan tab then shows the scanner again, not the Help that the link opened over it
+        Actions.tap("#fragment_scan")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.fragment_scan, host.navController.currentDestination?.id)
     }
 }
