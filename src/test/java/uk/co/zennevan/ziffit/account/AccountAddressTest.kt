@@ -2,8 +2,6 @@ package uk.co.zennevan.ziffit.account
 
 import android.Manifest
 import android.app.Activity
-import android.widget.AutoCompleteTextView
-import uk.co.zennevan.ziffit.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +14,7 @@ import uk.co.zennevan.ziffit.address.AddressActivity
 import uk.co.zennevan.ziffit.host.Actions
 import uk.co.zennevan.ziffit.host.AppHost
 import uk.co.zennevan.ziffit.testing.forgetSingletons
+import uk.co.zennevan.ziffit.testing.runFor
 import uk.co.zennevan.ziffit.testing.runUntil
 import uk.co.zennevan.ziffit.testing.signIn
 
@@ -38,18 +37,12 @@ class AccountAddressTest {
     /** J50, J54: an address found by search replaces the account's address. */
     @Test
     fun anAddressFoundBySearchBecomesTheAccountsAddress() = StandInServers.start().use {
-        changeAddress { activity ->
+        changeAddress {
             waitForText("Enter")
+            runFor(200)
             Actions.perform(AppHost(), "type #field_search = Juniper")
-            // the predictions come in the search field's drop-down, which a device shows once the list has rows
-            val search = activity.findViewById<android.view.View>(R.id.field_search).let { field ->
-                (field as? AutoCompleteTextView) ?: (field as android.view.ViewGroup).findViewOfType()
-            }
-            runUntil { (search.adapter?.count ?: 0) > 0 }
-            search.showDropDown()
-            waitForText("Juniper Hollow Drive")
-            search.listSelection = 0
-            search.performCompletion()
+            // the predictions come in the search field's drop-down, where one is tapped
+            tapWhenShown("Juniper Hollow Drive")
             waitForGone("Use my current location")
             tapWhenShown("#button_done", "[97212]")
         }
@@ -106,9 +99,4 @@ class AccountAddressTest {
         tapWhenShown("Use my current location")
         waitForText("[1620 Juniper Hollow Drive, Portland, OR, 97212]")
     }
-
-    private fun android.view.ViewGroup.findViewOfType(): AutoCompleteTextView =
-        (0 until childCount).map { getChildAt(it) }.firstNotNullOf { child ->
-            child as? AutoCompleteTextView ?: (child as? android.view.ViewGroup)?.let { runCatching { it.findViewOfType() }.getOrNull() }
-        }
 }

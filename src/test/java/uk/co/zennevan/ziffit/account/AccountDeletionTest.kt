@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.StandInServers
 import uk.co.zennevan.ziffit.host.Actions
 import uk.co.zennevan.ziffit.host.AppHost
-import uk.co.zennevan.ziffit.testing.runUntil
+import uk.co.zennevan.ziffit.testing.runFor
 import uk.co.zennevan.ziffit.testing.signIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,9 +45,10 @@ class AccountDeletionTest {
     @Test
     fun noReasonNoContinuing() = StandInServers.start().use {
         openReasons()
-        Actions.tap("#button_continue")
-        runUntil { true }
-        assertTrue(shown(), "Why are you leaving?" in shown())
+        // A finger's tap on the disabled button does nothing: the reasons stay once the app has settled
+        val tap = runCatching { Actions.tap("#button_continue") }
+        runFor(1000)
+        assertTrue(shown(), tap.isFailure && "Why are you leaving?" in shown())
     }
 
     /** J61: the password reset is sent from the deletion's last step. */

@@ -66,6 +66,7 @@ fun runUntil(seconds: Long = 15, done: () -> Boolean) {
     val started = System.nanoTime()
     while (!done()) {
         check(System.nanoTime() - started < seconds * 1_000_000_000) { "the app did not get there in $seconds s; the screen:\n${screenText()}" }
+        Screen.focus()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(10)
     }

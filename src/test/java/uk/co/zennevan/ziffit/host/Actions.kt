@@ -28,8 +28,9 @@ import java.io.File
 /**
  * The user's actions, one a line:
  * - `tap TEXT` taps the visible text (view or Compose, or a link inside a text), `tap #NAME` the view with that id or the Compose node with that test tag;
+ *   a disabled one (or one under a disabled view) takes no tap;
  * - `drag TARGET = DX,DY` drags a finger from the middle of the view (#id or text) by DX,DY dp;
- * - `type TARGET = TEXT` types into the field named by its #id / test tag, its hint or its label;
+ * - `type TARGET = TEXT` focuses the field named by its #id / test tag, its hint or its label, and types TEXT in place of its text, as a keyboard does;
  * - `back` presses back; `allow` / `deny` answers the system's permission dialog;
  * - `push TITLE | BODY | key=value ...` delivers a push message to the app's messaging service, as Firebase would;
  *   `notification TITLE` taps that notification in the shade; `wait` waits until the app is still, `wait SECONDS` lets that much time pass;
@@ -61,6 +62,8 @@ object Actions {
         for (root in Screen.reachable()) {
             val view = findView(root, target)
             if (view != null) {
+                // A finger's touch does nothing on a disabled view, or under a disabled parent
+                check(generateSequence(view) { it.parent as? View }.all { it.isEnabled }) { "'$target' is disabled" }
                 // A link inside a text (terms in a sentence) is tapped where it stands
                 val spanned = (view as? TextView)?.text as? android.text.Spanned
                 spanned?.getSpans(0, spanned.length, android.text.style.ClickableSpan::class.java)
@@ -72,13 +75,14 @@ object Actions {
                     val list = clickable.parent as? android.widget.AdapterView<*>
                     if (list != null) {
                         val position = list.getPositionForView(clickable)
+                        check((list.adapter as? android.widget.ListAdapter)?.isEnabled(position) != false) { "'$target' is disabled" }
                         check(list.performItemClick(clickable, position, list.getItemIdAtPosition(position))) { "'$target' did not take the tap" }
                         return
                     }
                     clickable = clickable.parent as? View
                 }
                 // A switch or check box toggles without a click listener, and says false
-                check((clickable ?: view).let { it.performClick() || it is android.widget.CompoundButton || over(view)?.performClick() == true }) { "'$target' did not take the tap" }
+                check((clickable ?: view).let { it.performClick() || it is android.widget.CompoundButton || over(view)?.takeIf { it.isEnabled }?.performClick() == true }) { "'$target' did not take the tap" }
                 return
             }
             // Of the nodes showing the text (a screen's title and its button, say), one that takes a tap
@@ -99,6 +103,7 @@ object Actions {
                     current = toggle?.takeIf { it.config.contains(SemanticsActions.OnClick) } ?: current.parent
                 }
                 val action = current?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: error("'$target' can't be tapped")
+                check(SemanticsProperties.Disabled !in current.config) { "'$target' is disabled" }
                 action.invoke()
                 return
             }
@@ -142,8 +147,13 @@ object Actions {
         for (root in Screen.reachable()) {
             val view = findView(root, target)?.let { editTextIn(it) } ?: findEditTextByHint(root, target)
             if (view != null) {
-                view.requestFocus()
-                view.setText(text)
+                // The field takes focus, as a tap gives it, and the keyboard replaces its text through its input connection
+                check(view.isEnabled && view.requestFocus()) { "'$target' takes no typing" }
+                val input = view.onCreateInputConnection(android.view.inputmethod.EditorInfo()) ?: error("'$target' takes no typing")
+                input.beginBatchEdit()
+                input.setSelection(0, view.length())
+                input.commitText(text, 1)
+                input.endBatchEdit()
                 return
             }
             val node = findNode(root, target)

@@ -3,6 +3,7 @@ package uk.co.zennevan.ziffit.host
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewRootImpl
 import android.view.WindowManager
 import android.webkit.WebView
 import android.view.WindowManagerGlobal
@@ -17,7 +18,9 @@ import androidx.fragment.app.Fragment
 import androidx.slidingpanelayout.widget.SlidingPaneLayout
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowViewRootImpl
 
 /**
  * What the user sees: the current activity and fragments, and the visible texts of its windows (views and Compose
@@ -76,13 +79,28 @@ object Screen {
     fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews
         .filter { (it.isShown || it.visibility == View.VISIBLE && it.isAttachedToWindow) && it !in covered() }
 
-    /** What drawing a frame does for scrolls and slides in progress (Robolectric draws no frames): moves them on. */
-    fun draw() = windows().forEach { root ->
+    /** What drawing a frame does for scrolls and slides in progress (Robolectric draws no frames): moves them on; and [focus]. */
+    fun draw() {
+        focus()
         fun walk(view: View) {
             view.computeScroll()
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(root)
+        windows().forEach { walk(it) }
+    }
+
+    /**
+     * What the window manager does, as on a device: the windows shown are visible to the app (Robolectric adds them
+     * as hidden), and the top one that takes focus (not a drop-down's) has it, the others not.
+     */
+    fun focus() {
+        val shown = windows()
+        val focused = shown.lastOrNull { ((it.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0) and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 }
+        for (window in WindowManagerGlobal.getInstance().windowViews) {
+            val root = window.parent as? ViewRootImpl ?: continue
+            if (window.windowVisibility == View.GONE && window in shown) root.dispatchAppVisibility(true)
+            if (window.hasWindowFocus() != (window === focused)) Shadow.extract<ShadowViewRootImpl>(root).callWindowFocusChanged(window === focused)
+        }
     }
 
     private val pagesLoaded = java.util.WeakHashMap<WebView, String>()

@@ -26,7 +26,8 @@ import uk.co.zennevan.ziffit.host.Screen
 /**
  * J35: the confirmation's map link opens the map at the customer's address, with the stand-in server's points
  * near it as markers; a tapped marker's details show in the bottom sheet, "Use my location" moves to the device's
- * position and its points, a drag offers a search of the area the map then shows, and back leaves the map.
+ * position and its points, a drag offers a search of the area the map then shows, a place searched for and picked
+ * from the predictions moves the map to its points, and back leaves the map.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapsDropOffTest {
@@ -65,6 +66,12 @@ class MapsDropOffTest {
         Actions.perform(AppHost(), "drag #map_view = 150,0")
         tapWhenShown("Search this area")
         runUntil { "Search this area" !in screenText() && markers().singleOrNull() in setOf("47.6500,-122.3500", "Fremont Post Office") }
+
+        // A place typed into the search shows its predictions in the field's drop-down; the one tapped moves the map
+        // there, to the points around it
+        runUntil { runCatching { Actions.type("#field_search", "Junip") }.isSuccess }
+        tapWhenShown("Juniper Hollow Drive")
+        runUntil { markers().size == 2 && markers().any { it in pearl } && markers().any { it in hawthorne } }
 
         tapWhenShown("Navigate up")
         runUntil { navController.currentDestination?.id != R.id.fragment_maps }
