@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 import timber.log.Timber
@@ -105,13 +106,13 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     }
 
     protected fun showFullScreenLoader() {
-        fullScreenLoadingCounter.value++
+        fullScreenLoadingCounter.update { it + 1 }
     }
 
     protected fun hideFullScreenLoader() {
         // An unmatched hide cannot push the counter below zero. One show followed by two hides
         // leaves 0, not -1.
-        fullScreenLoadingCounter.value = (fullScreenLoadingCounter.value - 1).coerceAtLeast(0)
+        fullScreenLoadingCounter.update { (it - 1).coerceAtLeast(0) }
     }
 
     protected fun hideInlineLoader() {
