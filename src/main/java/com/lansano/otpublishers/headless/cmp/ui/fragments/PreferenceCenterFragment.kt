@@ -551,8 +551,8 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                 }
             }
 
-            // appConfig must be present in the stored response, or the !! below throws.
-            // templateType is compared ignoring case.
+            // When appConfig is absent from the stored response, the template is not treated as
+            // IAB2V2. templateType is compared ignoring case.
             val appConfig = responseData.optJSONObject("appConfig")
             val useRTL = generalData.optBoolean("useRTL")
             val consentText = generalData.optString("consentText")
@@ -563,7 +563,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
             val sdkListLabel = generalData.optString("sdkListLabel")
             val sdkLevelOptOutShow = generalData.optBoolean("sdkLevelOptOutShow")
             val buttonBorderShow = generalData.optBoolean("buttonBorderShow")
-            val isIAB2V2 = appConfig!!.optString("templateType", "").equals("IAB2V2", true)
+            val isIAB2V2 = appConfig?.optString("templateType", "")?.equals("IAB2V2", true) == true
             val pcData = PCData(
                 useRTL,
                 isIAB2V2,
@@ -862,10 +862,10 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                         }
                     }
 
-                    // When no order exceeds 10, the main container is made invisible rather than
+                    // When no order reaches 10, the main container is made invisible rather than
                     // gone, so it keeps its space. Its elevation, background and padding are
                     // cleared so it draws nothing.
-                    if (acceptBtnIndex <= 10 && rejectBtnIndex <= 10 && confirmBtnIndex <= 10) {
+                    if (acceptBtnIndex < 10 && rejectBtnIndex < 10 && confirmBtnIndex < 10) {
                         buttonsContainer.visibility = View.INVISIBLE
                         buttonsContainer.elevation = 0f
                         buttonsContainer.setBackgroundColor(Color.TRANSPARENT)
