@@ -108,7 +108,7 @@ class PurposeDetailsFragment : BottomSheetDialogFragment(), View.OnClickListener
     var footerLabel: TextView? = null
     var sdkListFragment: OTSdkListFragment? = null
     /**
-     * Nulled in onDestroyView.
+     * Nulled in onDestroy.
      */
     var eventBuffer: OTEventStore? = OTEventStore()
     var isIabPurpose = false
@@ -867,12 +867,11 @@ class PurposeDetailsFragment : BottomSheetDialogFragment(), View.OnClickListener
     }
 
     /**
-     * The instance is retained, so a view created again on it runs with these fields still null.
-     * Events are then posted with a null buffer, and back and dismiss actions are no longer
-     * forwarded.
+     * The instance is retained, so eventBuffer and listener are kept for a view created again on
+     * it and are released only in onDestroy.
      */
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         eventBuffer = null
         listener = null
     }
@@ -1177,7 +1176,7 @@ class PurposeDetailsFragment : BottomSheetDialogFragment(), View.OnClickListener
                     legalLinkThree!!.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 legalLinkFour!!.paintFlags =
                     legalLinkFour!!.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                legalLinkFive!!.paintFlags = legalLinkFour!!.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                legalLinkFive!!.paintFlags = legalLinkFive!!.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 vendorListLink!!.paintFlags =
                     vendorListLink!!.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 vendorListLinkOne!!.paintFlags =
