@@ -91,8 +91,8 @@ fun Button(
     textStyle: TextStyle = AppTheme.typography.links.buttonText,
     content: @Composable RowScope.() -> Unit,
 ) {
-    // These locals are set around MaterialButton, so the ripple and text style apply to it and to
-    // everything composed inside it.
+    // These locals are set around MaterialButton, so the ripple and text style apply to it. The text
+    // style is given again inside, as MaterialButton gives its content its own label style.
     CompositionLocalProvider(
         LocalRippleConfiguration provides rippleTheme,
         LocalTextStyle provides textStyle,
@@ -108,7 +108,9 @@ fun Button(
             contentPadding = PaddingValues(AppTheme.dimens.padding.medium),
             interactionSource = interactionSource,
         ) {
-            content()
+            CompositionLocalProvider(LocalTextStyle provides textStyle) {
+                content()
+            }
         }
     }
 }
