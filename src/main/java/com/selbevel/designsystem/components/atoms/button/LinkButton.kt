@@ -69,7 +69,7 @@ fun LinkButton(
             onClick = { command.execute() },
             // The label stays in place but is hidden while the loading wheel is shown.
             modifier =
-                modifier
+                Modifier
                     .alpha(
                         alpha = if (loading) 0f else 1f,
                     ),
