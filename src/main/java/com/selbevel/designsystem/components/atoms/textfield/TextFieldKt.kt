@@ -152,6 +152,7 @@ public fun TextField(
                 isFocused = it.isFocused
             },
             enabled = enabled,
+            readOnly = readOnly,
             textStyle = textStyle ?: largeTextStyle,
             label = {
                 CompositionLocalProvider(
