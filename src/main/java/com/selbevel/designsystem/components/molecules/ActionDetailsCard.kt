@@ -39,12 +39,12 @@ fun ActionDetailsCard(
         // The column fills the card's width but never grows past the theme's card max width, so on
         // wide screens the text and button stay centred within that cap.
         Column(
-            modifier
-                .fillMaxWidth()
+            Modifier
                 .widthIn(
                     min = 0.dp,
                     max = AppTheme.dimens.card.maxWidth
                 )
+                .fillMaxWidth()
                 .padding(top = AppTheme.dimens.padding.small),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
