@@ -41,7 +41,7 @@ fun Banner(
     ) {
         Row(
             verticalAlignment = Alignment.Top,
-            modifier = modifier.padding(
+            modifier = Modifier.padding(
                 start = AppTheme.dimens.padding.medium,
                 top = AppTheme.dimens.padding.medium,
             )
