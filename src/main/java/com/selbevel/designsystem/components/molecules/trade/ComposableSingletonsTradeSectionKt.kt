@@ -24,12 +24,12 @@ internal val tradeSectionSampleContent: (@Composable () -> Unit) = {
         verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.padding.small),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // Passing onBoardingMessage shows the empty-state look of a section.
+        // Passing subtitle shows the empty-state look of a section.
         TradeSection(
             modifier = Modifier.padding(horizontal = AppTheme.dimens.padding.medium),
             title = "Saved Trades",
-            onBoardingMessage = "You have no saved trades")
-        // The same section without onBoardingMessage, so the preview shows both variants together.
+            subtitle = "You have no saved trades")
+        // The same section without subtitle, so the preview shows both variants together.
         TradeSection(
             modifier = Modifier.padding(horizontal = AppTheme.dimens.padding.medium),
             title = "Active Trades")
