@@ -17,15 +17,15 @@ import com.selbevel.designsystem.foundation.AppTheme
 object ComposableSingletonsDialogKt {
   internal val lambda1: @Composable () -> Unit = {
     DialogConfirmButton(
-      confirmText = "Remove Duplicate",
-      onConfirm = {},
+      text = "Remove Duplicate",
+      onClick = {},
     )
   }
 
   internal val lambda2: @Composable () -> Unit = {
     DialogDismissButton(
-      dismissText = "Keep It In",
-      onDismiss = {},
+      text = "Keep It In",
+      onClick = {},
     )
   }
 
@@ -61,11 +61,11 @@ object ComposableSingletonsDialogKt {
   internal val lambda4: @Composable () -> Unit = {
     Dialog(
       title = "Just checking...",
-      description = "Did you mean to scan multiple copies of these items?",
+      body = "Did you mean to scan multiple copies of these items?",
       confirmButton = ComposableSingletonsDialogKt.lambda1,
       dismissButton = ComposableSingletonsDialogKt.lambda2,
       content = ComposableSingletonsDialogKt.lambda3,
-      onDismiss = {},
+      onDismissRequest = {},
     )
   }
 }
