@@ -103,6 +103,7 @@ class MainActivity : AppCompatActivity(), GlobalNavigationHandler {
         setupNavigation()
         handleActivityRestart()
         observeUserChange()
+        observeCartChange()
     }
 
     override fun onPause() {
@@ -112,10 +113,9 @@ class MainActivity : AppCompatActivity(), GlobalNavigationHandler {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so the SDK is started again and another cart observer is added
-        // each time the activity returns to the foreground.
+        // Runs on every resume, so the SDK is started again each time the activity returns to the
+        // foreground.
         setupOneTrust()
-        observeCartChange()
         // The Sentry listener is attached only while resumed, so destination changes while paused
         // give no breadcrumbs or traces.
         navController?.addOnDestinationChangedListener(sentryNavListener)
@@ -222,7 +222,7 @@ class MainActivity : AppCompatActivity(), GlobalNavigationHandler {
 
         OTPublishersHeadlessSDK(this).also { otInstance ->
             otInstance.addEventListener(OneTrustEventListener())
-            // Lets Espresso tests wait while the SDK starts; onSuccess decrements it.
+            // Lets Espresso tests wait while the SDK starts; the callback decrements it.
             EspressoIdlingResource.increment()
             otInstance.startSDK("cdn-ukwest.lansano.com", "YOUR_ONETRUST_APP_ID", "en",
                 otSDKParams,
@@ -231,6 +231,7 @@ class MainActivity : AppCompatActivity(), GlobalNavigationHandler {
                         // The SDK answers asynchronously, so once the activity is destroyed this
                         // returns before showing any UI or starting tracking.
                         if (isDestroyed || supportFragmentManager.isStateSaved) {
+                            EspressoIdlingResource.decrement()
                             return
                         }
                         // Tracking starts here only when no banner is needed; otherwise the
@@ -245,6 +246,7 @@ class MainActivity : AppCompatActivity(), GlobalNavigationHandler {
 
                     override fun onFailure(otErrorResponse: OTResponse) {
                         TrackingManager.getInstance().startAppsFlyerTracking()
+                        EspressoIdlingResource.decrement()
                     }
                 }
             )
