@@ -54,7 +54,9 @@ class OpenTradeOrderAdapter :
             adapter.cartItems = orderItem.products
             binding.itemOpenTradeProducts.recyclerProducts.adapter = adapter
 
+            binding.itemOpenTradeProducts.root.isGone = true
             binding.buttonExpandTrade.initLinkStyle(R.string.action_view_trade)
+            binding.buttonExpandTrade.setIconResource(com.selbevel.designsystem.R.drawable.ic_chevron_down_black_24dp)
             binding.buttonExpandTrade.setOnClickListener {
                 // Starting the transition before the visibility change lets AutoTransition animate
                 // the expand or collapse.
