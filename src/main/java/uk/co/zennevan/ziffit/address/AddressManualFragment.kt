@@ -50,7 +50,12 @@ class AddressManualFragment : BaseFragment<AddressViewModel, FragmentAddressManu
         super.onCreate(savedInstanceState)
         // The same instance as the search screen, through the activity.
         viewModel = ViewModelProvider(requireActivity())[AddressViewModel::class.java]
-        address = args.address
+        if (savedInstanceState?.getBoolean("address_cleared") != true) address = args.address
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("address_cleared", address == null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
