@@ -75,7 +75,7 @@ class ExperimentManager(
         private fun buildOptimizelyManager(application: Application): OptimizelyManager {
             return OptimizelyManager.builder().withSDKKey("YOUR_OPTIMIZELY_SDK_KEY")
                 .withDatafileDownloadInterval(DATAFILE_DOWNLOAD_INTERVAL_IN_MINUTES, TimeUnit.MINUTES)
-                .withEventDispatchInterval(EVENT_DISPATCH_INTERVAL_IN_MINUTES, TimeUnit.SECONDS)
+                .withEventDispatchInterval(EVENT_DISPATCH_INTERVAL_IN_MINUTES, TimeUnit.MINUTES)
                 .withErrorHandler(TrackingErrorHandler())
                 .build(application)
         }
@@ -230,7 +230,7 @@ class ExperimentManager(
 
     override suspend fun variable(key: String, expectedVariation: String, defaultResult: Boolean, event: DecisionEvent?): Boolean {
         var result = defaultResult
-        val variationAndVars = variationAndVariables(key)
+        val variationAndVars = variationAndVariables(key, event)
         // For example, a variable Boolean true becomes "true" and gives true, while "TRUE", "yes"
         // or a missing map give defaultResult.
         if (variationAndVars != null) {
