@@ -1,6 +1,7 @@
 package uk.co.zennevan.ziffit.analytics
 
 import java.io.IOException
+import kotlin.math.roundToInt
 import uk.co.zennevan.ziffit.data.cart.model.RecommerceCart
 import uk.co.zennevan.ziffit.data.util.ZiffitRegion
 import uk.co.zennevan.ziffit.util.error.LogCenter
@@ -15,7 +16,7 @@ internal class TrackingManagerTrackViewCart(
             val attributes = manager.userAttributeDataSource.getUserAttributes()
             // The user counts as logged in whenever getUser returns a non-null user.
             val isLoggedIn = manager.userDataSource.getUser() != null
-            // Revenue is totalOffer in hundredths, truncated toward zero, so 9.999 gives 999.
+            // Revenue is totalOffer in hundredths, rounded to the nearest whole number, so 19.99 gives 1999.
             // Quantity is the number of item entries, not units.
             analyticsDsl.experimentManager.client.track(
                 "view_cart",
@@ -27,7 +28,7 @@ internal class TrackingManagerTrackViewCart(
                     "currency" to cart.currency.id,
                     "region" to ZiffitRegion.regionId,
                     "value" to cart.totalOffer,
-                    "revenue" to (cart.totalOffer * 100).toInt(),
+                    "revenue" to (cart.totalOffer * 100).roundToInt(),
                     "logged_in" to isLoggedIn,
                 )
             )
