@@ -5,6 +5,7 @@ import com.belnovio.common.command.Command
 import com.belnovio.common.command.ParameterCommand
 import com.belnovio.common.coroutines.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -32,6 +33,12 @@ abstract class AnalyticsModel<out T : ViewModel>(private val dispatcherProvider:
             executedEvents.collect { collectBlock(it) }
         }
     }
+
+    /**
+     * Ties a collection to the view model that it reads: it ends when that view model is cleared,
+     * and one started under the same key by a model made for a new fragment replaces it.
+     */
+    protected fun Job.oncePer(viewModel: ViewModel, key: String) = viewModel.addCloseable(key) { cancel() }
 
     open fun onAttach() {}
 

@@ -26,18 +26,18 @@ abstract class AuthenticationAnalyticsModel<T : ViewModel>(
     /** Subscribe to authentication events to trigger tracking of those events **/
     protected fun subscribeToAuthenticationEvents() {
         // Each flow gets its own coroutine, since collecting a still-active flow never returns and
-        // would block the other. Calling this twice doubles every tracked event.
+        // would block the other. Calling this again replaces the view model's collections.
         navigationIndependentScope.launch(dispatcherProvider.default) {
             // collectLatest cancels an unfinished identifyUser when a newer user arrives.
             authenticationViewModel.authenticationSuccessful.collectLatest { user ->
                 identifyUser(user)
             }
-        }
+        }.oncePer(authenticationViewModel, "authenticationSuccessful")
         navigationIndependentScope.launch(dispatcherProvider.default) {
             authenticationViewModel.trackAuthentication.collectLatest { event ->
                 trackAccountCreation(event)
             }
-        }
+        }.oncePer(authenticationViewModel, "trackAuthentication")
     }
 
     /**

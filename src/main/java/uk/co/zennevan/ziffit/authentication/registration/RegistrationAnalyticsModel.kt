@@ -20,13 +20,13 @@ class RegistrationAnalyticsModel(
 ) {
 
     private fun subscribeToRegistrationEvents() {
-        // Collected in navigationIndependentScope, so this collection lasts as long as that scope,
-        // not this model.
+        // Collected in navigationIndependentScope, so this collection lasts as long as the view
+        // model, not this model.
         navigationIndependentScope.launch(dispatcherProvider.default) {
             viewModel.trackConsentAccepted.collect { consent ->
                 trackingManager.trackConsent(consent)
             }
-        }
+        }.oncePer(viewModel, "trackConsentAccepted")
     }
 
     /**

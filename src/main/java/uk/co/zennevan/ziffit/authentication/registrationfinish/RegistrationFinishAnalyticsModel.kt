@@ -22,7 +22,7 @@ class RegistrationFinishAnalyticsModel(
                 val consent = !viewModel.isOptedOutFromMarketing.value
                 trackingManager.trackConsent(consent)
             }
-        }
+        }.oncePer(viewModel, "finishCreateAccount")
     }
 
     /**
