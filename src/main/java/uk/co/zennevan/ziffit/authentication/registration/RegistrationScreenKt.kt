@@ -343,7 +343,7 @@ fun RegistrationForm(
             config = TextFieldConfig(
                 label = { Text(text = stringResource(R.string.hint_email)) },
                 keyboardOptions = KeyboardOptions(
-                    keyboardType = KeyboardType.Text,
+                    keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Next
                 ),
                 singleLine = true
