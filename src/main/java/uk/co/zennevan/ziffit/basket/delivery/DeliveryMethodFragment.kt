@@ -115,6 +115,7 @@ class DeliveryMethodFragment :
 
     private fun displayCollectionOptions(optionsWithLocations: List<CollectionOptionWithLocations>) {
         binding.gridOptions.removeAllViews()
+        collectionOptionViews.clear()
 
         // Weight 1f on both specs makes all cells share the grid's space equally.
         val rowSpec = GridLayout.spec(GridLayout.UNDEFINED, 1, 1f)
