@@ -570,7 +570,7 @@ class MapsFragment :
 
     override fun onDestroyView() {
         // Release camera listeners that reference this fragment
-        map.apply {
+        if (::map.isInitialized) map.apply {
             setOnCameraIdleListener(null)
             setOnCameraMoveListener(null)
         }
