@@ -219,6 +219,7 @@ class PaymentDetailsFragment :
         paymentOption: PaymentOptionDescriptor,
         formFieldData: HashMap<String, Any?>
     ) {
+        viewModel.collectionOptions.removeObservers(viewLifecycleOwner)
         viewModel.collectionOptions
             .observe(viewLifecycleOwner) { result ->
                 if (result is Resource.Success) {
@@ -312,7 +313,7 @@ class PaymentDetailsFragment :
                 }
                 is Resource.Error -> {
                     displayLoadingNext(false)
-                    displayErrorSnackbar(state.error) { viewModel.fetchCollectionOptions() }
+                    displayErrorSnackbar(state.error) { validatePaymentDetails(paymentOption) }
                 }
                 is Resource.Loading -> {
                     // Keeps the button in its loading state while the server validates the input.
