@@ -95,9 +95,12 @@ public class PaymentMethodFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowBottomNav() {
-      // The constructor stores only payment_option. Unless setShowBottomNav was called, this
-      // unboxes null and throws NullPointerException.
-      return (boolean) arguments.get("show_bottom_nav");
+      // The constructor stores only payment_option. Unless setShowBottomNav was called, the flag
+      // reads as false, matching what getArguments sends.
+      if (!arguments.containsKey("show_bottom_nav")) {
+        return false;
+      }
+      return arguments.containsKey("show_bottom_nav") ? (boolean) arguments.get("show_bottom_nav") : false;
     }
 
     @SuppressWarnings("unchecked")
