@@ -126,7 +126,7 @@ class PromoCodeFragment :
         }
 
         // Success and Error both clear the button's loading state before showing their result.
-        viewModel.addPromoCode(promoCode).observeForever { data ->
+        viewModel.addPromoCode(promoCode).observe(viewLifecycleOwner, Observer { data ->
             when (data) {
                 is Resource.Success -> {
                     displayLoadingAdding(false)
@@ -143,7 +143,7 @@ class PromoCodeFragment :
                     displayLoadingAdding(true)
                 }
             }
-        }
+        })
     }
 
     private fun displayLoadingAdding(isLoading: Boolean) {
