@@ -116,8 +116,8 @@ public class PromoCodeFragmentDirections {
     @SuppressWarnings("unchecked")
     public boolean getShowBottomNav() {
       // Only url and url_type are set by the constructor. Unless setShowBottomNav was called, this
-      // unboxes null and throws NullPointerException.
-      return (boolean) arguments.get("show_bottom_nav");
+      // returns false, the same default that getArguments sends.
+      return arguments.containsKey("show_bottom_nav") ? (boolean) arguments.get("show_bottom_nav") : false;
     }
 
     @SuppressWarnings("unchecked")
