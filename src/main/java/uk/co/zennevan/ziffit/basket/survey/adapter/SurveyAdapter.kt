@@ -51,7 +51,8 @@ class SurveyAdapter(val question: SurveyQuestion) :
             }
 
             // Keeps the option's additional text in sync with the input field
-            editTextOtherReason.addTextChangedListener(object : TextWatcher {
+            (editTextOtherReason.tag as? TextWatcher)?.let { editTextOtherReason.removeTextChangedListener(it) }
+            val otherReasonWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -59,7 +60,9 @@ class SurveyAdapter(val question: SurveyQuestion) :
                 override fun afterTextChanged(s: Editable?) {
                     answerOption.additionalText = s?.toString().orEmpty()
                 }
-            })
+            }
+            editTextOtherReason.addTextChangedListener(otherReasonWatcher)
+            editTextOtherReason.tag = otherReasonWatcher
             // setText fires the watcher above, which writes the same text back to the option.
             editTextOtherReason.setText(answerOption.additionalText)
 
@@ -95,6 +98,7 @@ class SurveyAdapter(val question: SurveyQuestion) :
             true
         }
         setChecked(newCheckedState, answerOption, holder)
+        holder.inputLayoutOtherReason.isVisible = checkedAndMandatoryOrOptional(answerOption)
         // Runs after setChecked, so the clicked option is already selected when the others are
         // cleared.
         onItemSelected(answerOption)
