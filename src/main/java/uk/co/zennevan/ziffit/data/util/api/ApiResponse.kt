@@ -85,23 +85,23 @@ data class ApiResponse<T>(
                         ErrorResponse::class.java
                     )
 
-                    val fieldErrors = errorResponse.error?.fieldErrors
+                    val fieldErrors = errorResponse?.error?.fieldErrors
 
                     // Field errors take priority over general error messages; with no error object
                     // the body is re-read in the BaseApiModel shape.
-                    if (errorResponse.error != null && fieldErrors != null
+                    if (errorResponse?.error != null && fieldErrors != null
                         && fieldErrors.isNotEmpty()
                     ) {
                         errorMessage = fieldErrors.map(FieldErrorModel::validationMessage)
-                    } else if (errorResponse.error != null) {
-                        errorMessage = errorResponse.error.errorMessages
+                    } else if (errorResponse?.error != null) {
+                        errorMessage = errorResponse.error?.errorMessages
                     } else {
                         val basicError = Gson().fromJson(
                             errorBodyString,
                             BaseApiModel::class.java
                         )
 
-                        errorMessage = listOf(basicError.responseText ?: UNKNOWN_ERROR_MESSAGE)
+                        errorMessage = listOf(basicError?.responseText ?: UNKNOWN_ERROR_MESSAGE)
                     }
                 } catch (e: IOException) {
                     // Falls back to the HTTP status message below
