@@ -29,6 +29,7 @@ open class HttpException(
 
         other as HttpException
 
+        if (code != other.code) return false
         if (message != other.message) return false
         if (cause != other.cause) return false
 
