@@ -11,6 +11,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Gson adapter for Date that writes "dd/MM/yyyy" and reads several other formats, trying each in
@@ -33,7 +34,7 @@ class DateSerializer : JsonSerializer<Date>, JsonDeserializer<Date> {
         // the ISO pattern, a full timestamp would parse as midnight of that day.
         val formats = listOf(
             SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.UK),
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.UK),
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.UK).apply { timeZone = TimeZone.getTimeZone("UTC") },
             SimpleDateFormat("yyyy-MM-dd", Locale.UK)
         )
         // The first format that parses wins; if none does, the loop ends and the exception below
