@@ -133,11 +133,11 @@ private fun Button.setUnderlinedTouchListener(
 
         override fun onTouch(v: View, event: MotionEvent): Boolean {
             when {
-                // Any action other than DOWN or UP keeps the previous pressed state.
+                // Any action other than DOWN, UP or CANCEL keeps the previous pressed state.
                 event.action == MotionEvent.ACTION_DOWN -> {
                     currentlyDown = true
                 }
-                event.action == MotionEvent.ACTION_UP -> {
+                event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL -> {
                     currentlyDown = false
                 }
             }
