@@ -133,8 +133,8 @@ class FieldList<T> @JvmOverloads constructor(
 
     override fun onRestoreInstanceState(state: Parcelable?) {
         val bundle = state as Bundle
-        // Setting input here goes through the setter, so the current list must already hold the
-        // saved value. Only a ClassCastException is caught.
+        // Setting input here goes through the setter, so the saved value is only restored when the
+        // current list already holds it. A value the setter rejects is skipped.
         if (bundle.containsKey(KEY_INPUT)) {
             val obj = bundle.get(KEY_INPUT)
             if (obj == null || obj is Parcelable || obj is Serializable) {
@@ -143,6 +143,10 @@ class FieldList<T> @JvmOverloads constructor(
                     input = obj as T?
                 } catch (e: ClassCastException) {
                     LogCenter.logError(e)
+                } catch (e: IllegalArgumentException) {
+                    // The value is not in the current list.
+                } catch (e: UninitializedPropertyAccessException) {
+                    // setList has not run yet.
                 }
             }
         }
