@@ -115,6 +115,7 @@ class FieldText @JvmOverloads constructor(
     }
 
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         textInputLayout.isEnabled = enabled
         // Only the exact TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD value (0x81) matches.
         // Extra flags make this false and the icon is left unchanged.
