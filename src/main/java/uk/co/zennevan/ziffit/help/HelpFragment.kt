@@ -49,25 +49,31 @@ class HelpFragment : BaseFragmentWithBinding<FragmentHelpBinding>(), OnNavigateT
 
     private var navigateUpDrawable: Drawable? = null
     private var panelSlideListener: PanelSlideListener? = null
+    private val destinationListeners = mutableListOf<NavController.OnDestinationChangedListener>()
     private var shortAnimationDuration: Long = 0
 
     override fun setupViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHelpBinding =
         FragmentHelpBinding.inflate(inflater, container, false)
 
+    private fun addDestinationListener(listener: NavController.OnDestinationChangedListener) {
+        destinationListeners += listener
+        navController.addOnDestinationChangedListener(listener)
+    }
+
     private fun addNavDestinationChangeListeners() {
-        // Clears every row's selection, then highlights the row for the new destination, but only
-        // while the pane is not open.
-        navController.addOnDestinationChangedListener { _, destination, arguments ->
+        // Clears every row's selection, then highlights the row for the new destination, but not
+        // while the detail pane is open over the list.
+        addDestinationListener { _, destination, arguments ->
             clearAllSelected()
-            if (binding.slidingPaneLayout.isOpen) {
-                return@addOnDestinationChangedListener
+            if (binding.slidingPaneLayout.isOpen && binding.slidingPaneLayout.isSlideable) {
+                return@addDestinationListener
             }
             val (view) = identifyViewFromNavDestination(destination, arguments)
             view.isSelected = true
         }
         // Expands the parent group when the destination is one of its sub-items, so the selected
         // sub-item is visible. It only ever expands and never collapses.
-        navController.addOnDestinationChangedListener { _, destination, arguments ->
+        addDestinationListener { _, destination, arguments ->
             val (view) = identifyViewFromNavDestination(destination, arguments)
 
             if (view in binding.itemFindDropOff.linearItems.children) {
@@ -79,7 +85,7 @@ class HelpFragment : BaseFragmentWithBinding<FragmentHelpBinding>(), OnNavigateT
         }
         // While the Privacy Notice is shown, the pane's lock mode is locked. Every other
         // destination unlocks it again.
-        navController.addOnDestinationChangedListener { _, destination, arguments ->
+        addDestinationListener { _, destination, arguments ->
             val isPrivacy = destination.id == R.id.fragment_web_view && arguments?.getString("screen_name") == "Privacy Notice"
             binding.slidingPaneLayout.lockMode =
                 if (isPrivacy) SlidingPaneLayout.LOCK_MODE_LOCKED else SlidingPaneLayout.LOCK_MODE_UNLOCKED
@@ -147,6 +153,8 @@ class HelpFragment : BaseFragmentWithBinding<FragmentHelpBinding>(), OnNavigateT
             binding.slidingPaneLayout.removePanelSlideListener(it)
         }
         binding.scrollListPane.removeCallbacks(scrollOnAnimationRunnable)
+        destinationListeners.forEach { navController.removeOnDestinationChangedListener(it) }
+        destinationListeners.clear()
         super.onDestroyView()
     }
 
@@ -190,7 +198,7 @@ class HelpFragment : BaseFragmentWithBinding<FragmentHelpBinding>(), OnNavigateT
                     "Acceptable Use" ->
                         binding.itemPolicies.linearItems.getChildAt(2) to R.string.title_usage
                     "Terms and Conditions" ->
-                        binding.itemPolicies.linearItems.getChildAt(0) to R.string.title_policies
+                        binding.itemPolicies.linearItems.getChildAt(0) to R.string.title_terms
                     "Privacy Notice" ->
                         binding.itemPolicies.linearItems.getChildAt(1) to R.string.title_privacy
                     else ->
