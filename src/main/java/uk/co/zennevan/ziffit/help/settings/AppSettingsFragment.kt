@@ -29,13 +29,13 @@ class AppSettingsFragment : BaseFragmentWithBinding<FragmentAppSettingsBinding>(
     }
 
     /**
-     * The view model is built by calling the factory directly on first access, one per fragment
-     * instance.
+     * The view model is obtained through a ViewModelProvider on first access, so it is retained
+     * across configuration changes and cleared with the fragment.
      */
     private val viewModel: AppSettingsViewModel by lazy {
         val app = requireActivity().application as Application
         val factory = AppSettingsViewModelFactory(app)
-        factory.create(AppSettingsViewModel::class.java)
+        ViewModelProvider(this, factory).get(AppSettingsViewModel::class.java)
     }
 
     override fun setupViewBinding(
