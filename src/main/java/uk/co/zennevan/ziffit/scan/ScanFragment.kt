@@ -564,12 +564,18 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(ScanViewMo
         val cameraProviderFuture =
             ProcessCameraProvider.getInstance(requireContext())
 
-        // get() waits for the provider, so cameraProvider is assigned before the listener runs and
-        // onDestroyView can unbind it.
-        cameraProvider = cameraProviderFuture.get()
-
+        // cameraProvider is assigned once the future completes, before the camera listener runs,
+        // so onDestroyView can unbind it.
         cameraProviderFuture.addListener(
-            createCameraListener(),
+            Runnable {
+                try {
+                    cameraProvider = cameraProviderFuture.get()
+                } catch (e: Exception) {
+                    LogCenter.logError(e)
+                    return@Runnable
+                }
+                createCameraListener().run()
+            },
             ContextCompat.getMainExecutor(requireContext())
         )
     }
