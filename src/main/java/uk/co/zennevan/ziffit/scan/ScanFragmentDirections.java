@@ -71,9 +71,10 @@ public class ScanFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public boolean getShowBottomNav() {
-            // Throws NullPointerException if setShowBottomNav was never called, even though
-            // getArguments would still send the default.
-            return (boolean) arguments.get("show_bottom_nav");
+            // Returns the default if setShowBottomNav was never called, matching what
+            // getArguments would send.
+            return arguments.containsKey("show_bottom_nav")
+                    ? (boolean) arguments.get("show_bottom_nav") : false;
         }
 
         @SuppressWarnings("unchecked")
@@ -157,9 +158,10 @@ public class ScanFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public boolean getShowBottomNav() {
-            // Throws NullPointerException if setShowBottomNav was never called, even though
-            // getArguments would still send true.
-            return (boolean) arguments.get("show_bottom_nav");
+            // Returns true if setShowBottomNav was never called, matching what getArguments
+            // would send.
+            return arguments.containsKey("show_bottom_nav")
+                    ? (boolean) arguments.get("show_bottom_nav") : true;
         }
 
         @SuppressWarnings("unchecked")
@@ -236,9 +238,10 @@ public class ScanFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public boolean getShowBottomNav() {
-            // Throws NullPointerException if setShowBottomNav was never called, even though
-            // getArguments would still send false.
-            return (boolean) arguments.get("show_bottom_nav");
+            // Returns false if setShowBottomNav was never called, matching what getArguments
+            // would send.
+            return arguments.containsKey("show_bottom_nav")
+                    ? (boolean) arguments.get("show_bottom_nav") : false;
         }
 
         @SuppressWarnings("unchecked")
