@@ -70,8 +70,8 @@ class ViewfinderView @JvmOverloads constructor(
         val leftTopArcRect = RectF(
             arcRect.left,
             arcRect.top,
-            arcRect.left + diameter + halfStrokeWidth,
-            arcRect.top + diameter + halfStrokeWidth
+            arcRect.left + diameter,
+            arcRect.top + diameter
         )
         val leftTopLineFromX = PointF(arcRect.left + d, arcRect.top)
         val leftTopLineToX = PointF(arcRect.left + w, arcRect.top)
