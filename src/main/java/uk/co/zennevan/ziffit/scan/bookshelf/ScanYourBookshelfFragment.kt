@@ -61,6 +61,8 @@ class ScanYourBookshelfFragment : ComposeScreenFragment<ScanYourBookshelfViewMod
         super.onViewCreated(view, savedInstanceState)
 
         // One thread runs camera tasks one at a time, in submission order.
-        cameraExecutor = Executors.newSingleThreadExecutor()
+        if (!::cameraExecutor.isInitialized) {
+            cameraExecutor = Executors.newSingleThreadExecutor()
+        }
     }
 }
