@@ -41,7 +41,7 @@ data class Price(private val amount: BigDecimal, private val currency: Currency)
                 repeat(format.minimumFractionDigits) { append('-') }
             }
         } else {
-            "${if (sign != null) "+" else ""}${format.format(amount)}"
+            "${sign ?: ""}${format.format(amount)}"
         }
     }
 
