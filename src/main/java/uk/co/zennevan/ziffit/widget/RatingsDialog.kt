@@ -1,5 +1,6 @@
 package uk.co.zennevan.ziffit.widget
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -37,10 +38,15 @@ class RatingsDialog : BaseBottomSheetDialog<DialogRatingsBinding>() {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data =
             Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")
-        // Restricts the intent to the Play Store app package, so it is not handled by a browser.
+        // Prefers the Play Store app package, and falls back to a browser when it is unavailable.
         intent.setPackage("com.android.vending")
 
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            intent.setPackage(null)
+            startActivity(intent)
+        }
     }
 
     override fun getTheme(): Int = R.style.Theme_App_BottomSheet
