@@ -106,7 +106,10 @@ public class RatingsDialogDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowBottomNav() {
-      return (boolean) arguments.get("show_bottom_nav");
+      if (!arguments.containsKey("show_bottom_nav")) {
+        return false;
+      }
+      return arguments.containsKey("show_bottom_nav") ? (boolean) arguments.get("show_bottom_nav") : false;
     }
 
     @SuppressWarnings("unchecked")
