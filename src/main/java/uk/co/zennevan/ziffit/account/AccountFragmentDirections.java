@@ -96,11 +96,11 @@ public class AccountFragmentDirections {
     }
 
     /**
-     * Unboxes the map value, so reading before setShowBottomNav is called throws
-     * NullPointerException. equals, hashCode and toString call this and throw in the same way.
+     * Until setShowBottomNav is called, this reads the default that getArguments sends, and so do
+     * equals, hashCode and toString.
      */
     public boolean getShowBottomNav() {
-      return (boolean) arguments.get("show_bottom_nav");
+      return arguments.containsKey("show_bottom_nav") ? (boolean) arguments.get("show_bottom_nav") : true;
     }
 
     @Override
@@ -182,11 +182,11 @@ public class AccountFragmentDirections {
     }
 
     /**
-     * Throws NullPointerException until setShowBottomNav is called, and so do equals, hashCode and
-     * toString.
+     * Until setShowBottomNav is called, this reads the default that getArguments sends, and so do
+     * equals, hashCode and toString.
      */
     public boolean getShowBottomNav() {
-      return (boolean) arguments.get("show_bottom_nav");
+      return arguments.containsKey("show_bottom_nav") ? (boolean) arguments.get("show_bottom_nav") : false;
     }
 
     @Override
@@ -261,7 +261,7 @@ public class AccountFragmentDirections {
     }
 
     public boolean getShowBottomNav() {
-      return (boolean) arguments.get("show_bottom_nav");
+      return arguments.containsKey("show_bottom_nav") ? (boolean) arguments.get("show_bottom_nav") : false;
     }
 
     @Override
@@ -336,7 +336,7 @@ public class AccountFragmentDirections {
     }
 
     public boolean getShowBottomNav() {
-      return (boolean) arguments.get("show_bottom_nav");
+      return arguments.containsKey("show_bottom_nav") ? (boolean) arguments.get("show_bottom_nav") : false;
     }
 
     @Override
@@ -411,7 +411,7 @@ public class AccountFragmentDirections {
     }
 
     public boolean getShowBottomNav() {
-      return (boolean) arguments.get("show_bottom_nav");
+      return arguments.containsKey("show_bottom_nav") ? (boolean) arguments.get("show_bottom_nav") : false;
     }
 
     @Override
@@ -523,11 +523,11 @@ public class AccountFragmentDirections {
     }
 
     /**
-     * Throws NullPointerException until setShowBottomNav is called, and so do equals, hashCode and
-     * toString.
+     * Until setShowBottomNav is called, this reads the default that getArguments sends, and so do
+     * equals, hashCode and toString.
      */
     public boolean getShowBottomNav() {
-      return (boolean) arguments.get("show_bottom_nav");
+      return arguments.containsKey("show_bottom_nav") ? (boolean) arguments.get("show_bottom_nav") : true;
     }
 
     @Override
@@ -643,11 +643,11 @@ public class AccountFragmentDirections {
     }
 
     /**
-     * Throws NullPointerException until setShowBottomNav is called, and so do equals, hashCode and
-     * toString.
+     * Until setShowBottomNav is called, this reads the default that getArguments sends, and so do
+     * equals, hashCode and toString.
      */
     public boolean getShowBottomNav() {
-      return (boolean) arguments.get("show_bottom_nav");
+      return arguments.containsKey("show_bottom_nav") ? (boolean) arguments.get("show_bottom_nav") : true;
     }
 
     @Override

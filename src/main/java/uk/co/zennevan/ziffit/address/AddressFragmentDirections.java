@@ -85,9 +85,9 @@ public class AddressFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getAddressEntryButtonTitle() {
-      // This reads the raw map, not the defaulted bundle. If setAddressEntryButtonTitle was never
-      // called, the unboxing throws NullPointerException.
-      return (int) arguments.get("address_entry_button_title");
+      // This reads the raw map, not the bundle. If setAddressEntryButtonTitle was never called, it
+      // gives the default that getArguments sends.
+      return arguments.containsKey("address_entry_button_title") ? (int) arguments.get("address_entry_button_title") : AppResourceIds.string.action_done;
     }
 
     @Override

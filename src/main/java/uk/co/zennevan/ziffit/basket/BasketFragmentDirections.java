@@ -72,7 +72,7 @@ public class BasketFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowBottomNav() {
-      return (boolean) arguments.get("show_bottom_nav");
+      return arguments.containsKey("show_bottom_nav") ? (boolean) arguments.get("show_bottom_nav") : false;
     }
 
     @Override
@@ -149,7 +149,7 @@ public class BasketFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowBottomNav() {
-      return (boolean) arguments.get("show_bottom_nav");
+      return arguments.containsKey("show_bottom_nav") ? (boolean) arguments.get("show_bottom_nav") : false;
     }
 
     @Override
@@ -226,7 +226,7 @@ public class BasketFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowBottomNav() {
-      return (boolean) arguments.get("show_bottom_nav");
+      return arguments.containsKey("show_bottom_nav") ? (boolean) arguments.get("show_bottom_nav") : true;
     }
 
     @Override
@@ -316,12 +316,12 @@ public class BasketFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowBottomNav() {
-      return (boolean) arguments.get("show_bottom_nav");
+      return arguments.containsKey("show_bottom_nav") ? (boolean) arguments.get("show_bottom_nav") : true;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getSwitchToTrades() {
-      return (boolean) arguments.get("switch_to_trades");
+      return arguments.containsKey("switch_to_trades") ? (boolean) arguments.get("switch_to_trades") : true;
     }
 
     @Override

@@ -97,7 +97,7 @@ public class TradeDetailFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowBottomNav() {
-      return (boolean) arguments.get("show_bottom_nav");
+      return arguments.containsKey("show_bottom_nav") ? (boolean) arguments.get("show_bottom_nav") : false;
     }
 
     @SuppressWarnings("unchecked")

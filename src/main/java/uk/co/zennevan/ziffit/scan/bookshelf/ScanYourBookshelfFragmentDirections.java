@@ -57,7 +57,7 @@ public class ScanYourBookshelfFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowBottomNav() {
-      return (boolean) arguments.get("show_bottom_nav");
+      return arguments.containsKey("show_bottom_nav") ? (boolean) arguments.get("show_bottom_nav") : true;
     }
 
     @Override
