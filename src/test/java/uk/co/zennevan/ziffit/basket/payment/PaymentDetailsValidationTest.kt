@@ -10,8 +10,9 @@ import uk.co.zennevan.ziffit.basket.openBankTransferForm
 import uk.co.zennevan.ziffit.basket.tapWhenShown
 import uk.co.zennevan.ziffit.basket.typeInto
 import uk.co.zennevan.ziffit.basket.waitForText
+import uk.co.zennevan.ziffit.testing.runUntil
 
-/** The payment form's checks: required fields, a confirmation that differs, then the server's own rule. */
+/** The payment form's checks: required fields, a confirmation that differs, then the server's own rule, whose Retry sends the form again. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentDetailsValidationTest {
 
@@ -33,5 +34,10 @@ class PaymentDetailsValidationTest {
         tapWhenShown("Submit")
         waitForText("Please enter a valid 9-digit routing number.")
         assertEquals(R.id.fragment_payment_details, navController.currentDestination?.id)
+
+        // The refusal's Retry sends the corrected form again
+        typeInto("Your 9-digit routing number", "011000015")
+        tapWhenShown("Retry")
+        runUntil { navController.currentDestination?.id != R.id.fragment_payment_details }
     }
 }
