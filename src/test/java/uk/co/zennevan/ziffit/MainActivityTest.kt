@@ -18,7 +18,7 @@ import uk.co.zennevan.ziffit.host.Actions
 import uk.co.zennevan.ziffit.testing.runUntil
 import uk.co.zennevan.ziffit.testing.consentAnswered
 
-/** J6: the bottom navigation moves between the tabs, and the basket tab counts the items. */
+/** The bottom navigation moves between the tabs, and the basket tab counts the items. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
@@ -40,7 +40,7 @@ class MainActivityTest {
         assertEquals(1, badge!!.number)
     }
 
-    /** J73: the open-trade notification counts the basket above one item and goes at one or none. */
+    /** The open-trade notification counts the basket above one item and goes at one or none. */
     @Test
     fun theOpenTradeNotificationFollowsTheBasketAboveOneItem() = StandInServers.start().use {
         consentAnswered()

@@ -34,7 +34,7 @@ class AccountAddressTest {
         shadowOf(account).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(address.get()).resultIntent)
     }
 
-    /** J50, J54: an address found by search replaces the account's address. */
+    /** An address found by search replaces the account's address. */
     @Test
     fun anAddressFoundBySearchBecomesTheAccountsAddress() = StandInServers.start().use {
         changeAddress {
@@ -50,7 +50,7 @@ class AccountAddressTest {
         assertEquals("97212", signIn().address?.postcode)
     }
 
-    /** J54: an address typed in by hand becomes the account's address. */
+    /** An address typed in by hand becomes the account's address. */
     @Test
     fun anAddressEnteredByHandBecomesTheAccountsAddress() = StandInServers.start().use {
         changeAddress {
@@ -65,7 +65,7 @@ class AccountAddressTest {
         waitForText("12 Quarry Street")
     }
 
-    /** J54: "Use my current location" offers the address at the device's position, which then becomes the account's. */
+    /** "Use my current location" offers the address at the device's position, which then becomes the account's. */
     @Test
     fun theAddressAtTheCurrentLocationBecomesTheAccountsAddress() = StandInServers.start().use {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -78,7 +78,7 @@ class AccountAddressTest {
         waitForText("77 Birch Row")
     }
 
-    /** J54: where the device has no position, the screen says that no address was found for it. */
+    /** Where the device has no position, the screen says that no address was found for it. */
     @Test
     fun withoutAPositionNoAddressIsFound() = StandInServers.start().use {
         forgetSingletons()
@@ -89,7 +89,7 @@ class AccountAddressTest {
         waitForGone("Use my current location")
     }
 
-    /** J54: where only an approximate position is allowed, its address goes into the search instead. */
+    /** Where only an approximate position is allowed, its address goes into the search instead. */
     @Test
     fun anApproximatePositionFillsTheSearch() = StandInServers.start().use {
         forgetSingletons()

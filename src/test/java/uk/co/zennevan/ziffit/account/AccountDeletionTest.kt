@@ -28,7 +28,7 @@ class AccountDeletionTest {
         waitForText("Other")
     }
 
-    /** J60: with the open trades seen, a reason ticked and the password given, the account is deleted. */
+    /** With the open trades seen, a reason ticked and the password given, the account is deleted. */
     @Test
     fun anAccountIsDeletedWithAReasonAndThePassword() = StandInServers.start().use {
         openReasons()
@@ -41,7 +41,7 @@ class AccountDeletionTest {
         assertTrue(runCatching { signIn(email) }.isFailure)
     }
 
-    /** J60: continuing is not possible before a reason is ticked. */
+    /** Continuing is not possible before a reason is ticked. */
     @Test
     fun noReasonNoContinuing() = StandInServers.start().use {
         openReasons()
@@ -51,7 +51,7 @@ class AccountDeletionTest {
         assertTrue(shown(), tap.isFailure && "Why are you leaving?" in shown())
     }
 
-    /** J61: the password reset is sent from the deletion's last step. */
+    /** The password reset is sent from the deletion's last step. */
     @Test
     fun thePasswordResetIsSentFromTheLastStep() = StandInServers.start().use {
         openReasons()

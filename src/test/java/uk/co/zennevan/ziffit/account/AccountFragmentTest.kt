@@ -26,7 +26,7 @@ import uk.co.zennevan.ziffit.testing.runUntil
 @RunWith(RobolectricTestRunner::class)
 class AccountFragmentTest {
 
-    /** J44, J46: a signed-in user opens the account tab and sees their details and address. */
+    /** A signed-in user opens the account tab and sees their details and address. */
     @Test
     fun theAccountTabShowsTheSignedInUsersDetails() = StandInServers.start().use {
         openAccount()
@@ -34,7 +34,7 @@ class AccountFragmentTest {
         assertTrue(text, "Jane" in text && "Doe" in text && "418 Alder Crest Lane" in text)
     }
 
-    /** J53: the trades tab lists the active, saved and completed trades under their headers. */
+    /** The trades tab lists the active, saved and completed trades under their headers. */
     @Test
     fun theTradesTabListsTheUsersTrades() = StandInServers.start().use {
         openAccount()
@@ -44,7 +44,7 @@ class AccountFragmentTest {
         assertTrue(shown(), "Saved trades" in shown() && "3 items," in shown() && "Completed trades" in shown())
     }
 
-    /** J52: a user who doesn't get the newsletter is asked once, and "Yes, please" subscribes them. */
+    /** A user who doesn't get the newsletter is asked once, and "Yes, please" subscribes them. */
     @Test
     fun theHearFromUsPromptSubscribesTheUser() = StandInServers.start().use {
         val activity = openAccount("alex.morgan@example.co.uk")
@@ -53,7 +53,7 @@ class AccountFragmentTest {
         runUntil { runBlocking { users.fetchCustomerConsents() }.single().status.toString() == "ENABLED" }
     }
 
-    /** J45: logging out from the toolbar's menu clears the stored user and leaves the account. */
+    /** Logging out from the toolbar's menu clears the stored user and leaves the account. */
     @Test
     fun loggingOutClearsTheUserAndLeavesTheAccount() = StandInServers.start().use {
         val activity = openAccount()
@@ -64,7 +64,7 @@ class AccountFragmentTest {
     }
 
     /**
-     * J51: with the app's notifications off the details show a banner: "Open settings" opens the app's notification
+     * With the app's notifications off the details show a banner: "Open settings" opens the app's notification
      * settings and the banner comes back on the next visit while they stay off; "Close" puts it away for 30 days.
      */
     @Test

@@ -16,7 +16,7 @@ import uk.co.zennevan.ziffit.testing.signIn
 @RunWith(RobolectricTestRunner::class)
 class AccountUpdateTest {
 
-    /** J47: a changed first name is sent and shows on the details. */
+    /** A changed first name is sent and shows on the details. */
     @Test
     fun aChangedNameIsSavedAndShown() = StandInServers.start().use {
         openAccount()
@@ -29,7 +29,7 @@ class AccountUpdateTest {
         assertEquals("Janet", fetchUser().firstName)
     }
 
-    /** J47: an email that isn't one is refused on the field and nothing is sent. */
+    /** An email that isn't one is refused on the field and nothing is sent. */
     @Test
     fun anInvalidEmailIsRefusedOnItsField() = StandInServers.start().use {
         openAccount()
@@ -41,7 +41,7 @@ class AccountUpdateTest {
         assertEquals("jane.doe@example.com", fetchUser().email)
     }
 
-    /** J48: the password is changed, and the new one signs in. */
+    /** The password is changed, and the new one signs in. */
     @Test
     fun thePasswordIsChanged() = StandInServers.start().use {
         openAccount()
@@ -55,7 +55,7 @@ class AccountUpdateTest {
         assertEquals("Jane", signIn(password = "Password2!").firstName)
     }
 
-    /** J49: the email-marketing switch sets the newsletter consent. */
+    /** The email-marketing switch sets the newsletter consent. */
     @Test
     fun theMarketingSwitchSetsTheNewsletterConsent() = StandInServers.start().use {
         val activity = openAccount()

@@ -23,7 +23,7 @@ class CourierTradeDetailTest {
         tapWhenShown("Trade ID: $id")
     }
 
-    /** J57: the number of boxes of a courier collection is changed from the trade. */
+    /** The number of boxes of a courier collection is changed from the trade. */
     @Test
     fun theBoxesOfACourierCollectionAreChanged() = StandInServers.start().use {
         openCourierTrade("T200151")
@@ -32,7 +32,7 @@ class CourierTradeDetailTest {
         waitForText("10 items | 3 boxes")
     }
 
-    /** J58: a submitted InPost trade shows its locker's PIN. */
+    /** A submitted InPost trade shows its locker's PIN. */
     @Test
     fun anInPostTradeShowsItsLockerPin() = StandInServers.start().use {
         openCourierTrade("T200114")

@@ -23,7 +23,7 @@ class TradeDetailTest {
         tapWhenShown(row)
     }
 
-    /** J55, J56: a trade opens with its items and total, and its status shows the journey so far. */
+    /** A trade opens with its items and total, and its status shows the journey so far. */
     @Test
     fun aTradeOpensWithItsItemsAndItsStatusJourney() = StandInServers.start().use {
         openAccount()
@@ -32,7 +32,7 @@ class TradeDetailTest {
         waitForText("We have your trade and are waiting for your items.")
     }
 
-    /** J59: a saved trade put back into an empty basket becomes the basket. */
+    /** A saved trade put back into an empty basket becomes the basket. */
     @Test
     fun aSavedTradeIsRevertedIntoAnEmptyBasket() = StandInServers.start().use {
         val activity = openAccount()
@@ -42,7 +42,7 @@ class TradeDetailTest {
         runUntil { runBlocking { cart.fetchCart() }.items.size == 3 }
     }
 
-    /** J59: a saved trade put into a basket that holds items is merged with them. */
+    /** A saved trade put into a basket that holds items is merged with them. */
     @Test
     fun aSavedTradeIsMergedIntoABasketWithItems() = StandInServers.start().use {
         val activity = openAccount()

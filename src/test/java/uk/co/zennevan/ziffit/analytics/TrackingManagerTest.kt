@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.StandInServers
 import uk.co.zennevan.ziffit.account.openAccount
 
-/** J74: the screens the user opens are reported to analytics under their names. */
+/** The screens the user opens are reported to analytics under their names. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingManagerTest {
 

@@ -15,7 +15,7 @@ import uk.co.zennevan.ziffit.authentication.login.LoginViewModel
 import uk.co.zennevan.ziffit.data.DataProvider
 import uk.co.zennevan.ziffit.testing.runUntil
 
-/** J7 log in, J8 password reset, J9 Google sign-in and J13 switching, from LoginActivity as the app opens it. */
+/** Log in, password reset, Google sign-in and switching, from LoginActivity as the app opens it. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
@@ -35,7 +35,7 @@ class LoginTest {
         tap(loginButton)
         assertTrue(activity.finishedOk())
         assertEquals("jane.doe@example.com", currentEmail())
-        // J74: the login is reported, to Exponea with the platform and the app's region
+        // The login is reported, to Exponea with the platform and the app's region
         val login = com.exponea.sdk.Exponea.trackedEvents.single { it.eventType == "customer_log_in" }.properties
         assertEquals(listOf("ANDROID", "US"), listOf(login["platform"], login["region"]))
     }

@@ -23,7 +23,7 @@ import uk.co.zennevan.ziffit.testing.runUntil
 import uk.co.zennevan.ziffit.util.UrlUtils
 import uk.co.zennevan.ziffit.util.webview.WebViewDialog
 
-/** J10 create an account, J11 finish registration and J12 the privacy notice, on the registration screens. */
+/** Create an account, finish registration and the privacy notice, on the registration screens. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest {
 

@@ -26,7 +26,7 @@ import java.time.Duration
 import uk.co.zennevan.ziffit.testing.consentAnswered
 
 /**
- * J5 logged out when the session has ended, J77 a refused token replaced and the call sent again, and the server's
+ * Logged out when the session has ended, a refused token replaced and the call sent again, and the server's
  * 201 to a Google sign-in read as a new account. A new stand-in server knows none of the tokens an earlier one gave.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.StandInServers
 import uk.co.zennevan.ziffit.R
 
-/** J24: "Complete trade" on a basket over the minimum leads a signed-in user to the payment method. */
+/** "Complete trade" on a basket over the minimum leads a signed-in user to the payment method. */
 @RunWith(RobolectricTestRunner::class)
 class BasketCheckoutTest {
 

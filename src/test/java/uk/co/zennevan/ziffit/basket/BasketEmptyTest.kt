@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.StandInServers
 import uk.co.zennevan.ziffit.R
 
-/** J28: an empty basket counts the saved trades and opens them in the account. */
+/** An empty basket counts the saved trades and opens them in the account. */
 @RunWith(RobolectricTestRunner::class)
 class BasketEmptyTest {
 

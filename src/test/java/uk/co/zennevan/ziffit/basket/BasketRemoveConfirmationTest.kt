@@ -12,7 +12,7 @@ import standin.StandInServers
 import uk.co.zennevan.ziffit.analytics.ExperimentManager
 import java.io.File
 
-/** J22 with the confirmation: when its experiment says so, removing an item asks first; Cancel keeps it, OK removes it. */
+/** Removing with the confirmation: when its experiment says so, removing an item asks first; Cancel keeps it, OK removes it. */
 @RunWith(RobolectricTestRunner::class)
 class BasketRemoveConfirmationTest {
 

@@ -14,7 +14,7 @@ import uk.co.zennevan.ziffit.data.DataProvider
 import uk.co.zennevan.ziffit.host.Screen
 import uk.co.zennevan.ziffit.util.view.TradeItemsAdapter
 
-/** J22: in edit mode an item's remove button takes it out of the basket and the total follows; a promo row can't be removed. */
+/** In edit mode an item's remove button takes it out of the basket and the total follows; a promo row can't be removed. */
 @RunWith(RobolectricTestRunner::class)
 class BasketRemoveTest {
 

@@ -9,7 +9,7 @@ import standin.StandInServers
 import uk.co.zennevan.ziffit.data.DataProvider
 import uk.co.zennevan.ziffit.extension.isSavedTrade
 
-/** J23: "Save" keeps the basket as a saved trade and empties it. */
+/** "Save" keeps the basket as a saved trade and empties it. */
 @RunWith(RobolectricTestRunner::class)
 class BasketSaveTest {
 

@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServers
 
-/** J21: the basket shows its items, the total and how far the trade is from the minimum. */
+/** The basket shows its items, the total and how far the trade is from the minimum. */
 @RunWith(RobolectricTestRunner::class)
 class BasketViewTest {
 

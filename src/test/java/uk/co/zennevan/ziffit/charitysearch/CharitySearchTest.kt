@@ -17,7 +17,7 @@ import uk.co.zennevan.ziffit.basket.runUntil
 import uk.co.zennevan.ziffit.basket.tapWhenShown
 import uk.co.zennevan.ziffit.data.charity.model.Charity
 
-/** J31: the charity picker the charity field opens: a short search asks nothing, a longer one pages in 10s, a tap picks. */
+/** The charity picker the charity field opens: a short search asks nothing, a longer one pages in 10s, a tap picks. */
 @RunWith(RobolectricTestRunner::class)
 class CharitySearchTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServers
 
-/** J3: on a first start the main screen asks for consent; tracking waits for the answer (a class of its own: tracking is a singleton). */
+/** On a first start the main screen asks for consent; tracking waits for the answer (a class of its own: tracking is a singleton). */
 @RunWith(RobolectricTestRunner::class)
 class ConsentStartTest {
 

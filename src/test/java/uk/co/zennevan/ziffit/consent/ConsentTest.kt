@@ -12,7 +12,7 @@ import standin.StandInServers
 import uk.co.zennevan.ziffit.R
 import uk.co.zennevan.ziffit.testing.runFor
 
-/** J4, J66 and the consent rules, through the preference centre and the purpose details as the app shows them. */
+/** The consent banner, its settings and the consent rules, through the preference centre and the purpose details as the app shows them. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentTest {
 
@@ -20,7 +20,7 @@ class ConsentTest {
 
     private fun saved() = purposes.map(consentSdk()::getPurposeConsentLocal)
 
-    /** J4: a purpose switched in the centre and a sub-group switched in its details are saved on confirm. */
+    /** A purpose switched in the centre and a sub-group switched in its details are saved on confirm. */
     @Test
     fun choicesMadeInThePreferenceCentreAreSavedOnConfirm() = StandInServers.start().use {
         val activity = startMain().get()
@@ -38,7 +38,7 @@ class ConsentTest {
         assertEquals(listOf(1, 0, 1, 0, 1, 0), saved())
     }
 
-    /** J66: Help > App settings > Cookie settings opens the centre with the saved choices. */
+    /** Help > App settings > Cookie settings opens the centre with the saved choices. */
     @Test
     fun cookieSettingsOpenThePreferenceCentreWithTheSavedChoices() = StandInServers.start().use {
         consentSdk().apply {

@@ -28,7 +28,7 @@ import uk.co.zennevan.ziffit.util.webview.WebViewFragment
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import uk.co.zennevan.ziffit.testing.consentAnswered
 
-/** J62-J69: the help tab's rows, from the main screen as the app opens them. */
+/** The help tab's rows, from the main screen as the app opens them. */
 @RunWith(RobolectricTestRunner::class)
 class HelpFragmentTest {
 

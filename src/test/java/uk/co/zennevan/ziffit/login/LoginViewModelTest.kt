@@ -13,7 +13,7 @@ import uk.co.zennevan.ziffit.testing.runUntil
 import uk.co.zennevan.ziffit.util.exception.PasswordMatchingException
 
 /**
- * J14, the older registration form's view model (RegisterFragment hands it the fields by name; no graph routes to
+ * The older registration form's view model (RegisterFragment hands it the fields by name; no graph routes to
  * that form): different passwords and a birthday other than month/year are refused before any call is made.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import uk.co.zennevan.ziffit.MainActivity
 import uk.co.zennevan.ziffit.host.Actions
 import uk.co.zennevan.ziffit.util.PreferenceManager
 
-/** J2: skipping onboarding remembers it and opens the main screen. */
+/** Skipping onboarding remembers it and opens the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActivityTest {
 

@@ -13,7 +13,7 @@ import standin.camera.FileCamera
 import uk.co.zennevan.ziffit.R
 import uk.co.zennevan.ziffit.testing.runUntil
 
-/** J15: a barcode held up to the back camera adds its item to the basket with its offer. */
+/** A barcode held up to the back camera adds its item to the basket with its offer. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanCameraTest {

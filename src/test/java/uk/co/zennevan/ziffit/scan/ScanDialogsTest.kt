@@ -20,7 +20,7 @@ import uk.co.zennevan.ziffit.host.Actions
 import java.time.Duration
 import uk.co.zennevan.ziffit.testing.consentAnswered
 
-/** J19 (the tips and their way to Help) and the ISBN entry's length rule. */
+/** The tips and their way to Help, and the ISBN entry's length rule. */
 @RunWith(RobolectricTestRunner::class)
 class ScanDialogsTest {
 

@@ -23,7 +23,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * J17: with the duplicate warning on (its experiment, from the experiments' cached datafile, and the setting), a second
+ * With the duplicate warning on (its experiment, from the experiments' cached datafile, and the setting), a second
  * camera scan of an item already in the basket asks first, and Cancel takes the copy back out; with the setting off it
  * does not ask.
  */

@@ -24,7 +24,7 @@ import uk.co.zennevan.ziffit.testing.runUntil
 import java.time.Duration
 import uk.co.zennevan.ziffit.testing.consentAnswered
 
-/** J16 and J18: items typed on the scan tab's keypad land in the basket, or show why they are refused. */
+/** Items typed on the scan tab's keypad land in the basket, or show why they are refused. */
 @RunWith(RobolectricTestRunner::class)
 class ScanFragmentTest {
 
@@ -72,7 +72,7 @@ class ScanFragmentTest {
         assertEquals("The Lantern Keeper's Daughter", bannerText(R.id.text_text).text)
         assertEquals("$1.45", bannerText(R.id.text_tertiary).text)
 
-        // J18: a refused item shows the server's reason, and Find out more what is accepted
+        // A refused item shows the server's reason, and Find out more what is accepted
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         openIsbnEntry().typeAndCheck("9780571233946")
 

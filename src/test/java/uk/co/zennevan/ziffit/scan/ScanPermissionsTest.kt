@@ -16,7 +16,7 @@ import uk.co.zennevan.ziffit.MainActivity
 import uk.co.zennevan.ziffit.util.PreferenceManager
 import uk.co.zennevan.ziffit.testing.consentAnswered
 
-/** J72: the first visit to the scan tab asks for notifications, and the answer is recorded so it is asked once. */
+/** The first visit to the scan tab asks for notifications, and the answer is recorded so it is asked once. */
 @RunWith(RobolectricTestRunner::class)
 class ScanPermissionsTest {
 

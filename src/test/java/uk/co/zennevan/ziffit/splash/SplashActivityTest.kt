@@ -23,7 +23,7 @@ import uk.co.zennevan.ziffit.onboarding.OnboardingActivity
 import uk.co.zennevan.ziffit.testing.runUntil
 import uk.co.zennevan.ziffit.util.PreferenceManager
 
-/** J1: the start restores the session and routes to onboarding or the main screen. */
+/** The start restores the session and routes to onboarding or the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 

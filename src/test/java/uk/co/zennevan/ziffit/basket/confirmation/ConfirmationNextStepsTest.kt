@@ -22,8 +22,8 @@ import uk.co.zennevan.ziffit.basket.waitForText
 import uk.co.zennevan.ziffit.data.DataProvider
 
 /**
- * Paid by PayPal (the stored email), sent from a FedEx location: the terms on the way (J36), then from the
- * confirmation the submitted trade (J42) and the survey (J43).
+ * Paid by PayPal (the stored email), sent from a FedEx location: the terms on the way, then from the
+ * confirmation the submitted trade and the survey.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConfirmationNextStepsTest {

@@ -16,8 +16,8 @@ import uk.co.zennevan.ziffit.basket.waitForText
 import uk.co.zennevan.ziffit.util.manager.ConsentManager
 
 /**
- * GB, paid by cheque (J30's cheque form) and dropped at a shop: no referral for a cheque (J41's rule), a label
- * posted on request (J38) and the newsletter switched on from the confirmation (J39).
+ * GB, paid by cheque (the cheque form) and dropped at a shop: no referral for a cheque, a label
+ * posted on request and the newsletter switched on from the confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostedLabelTest {

@@ -21,7 +21,7 @@ import uk.co.zennevan.ziffit.basket.tapWhenShown
 import uk.co.zennevan.ziffit.basket.waitForText
 import uk.co.zennevan.ziffit.widget.RatingsDialog
 
-/** J40: the first confirmation offers a rating by itself; "Rate the app" opens the app's Play Store page, once only. */
+/** The first confirmation offers a rating by itself; "Rate the app" opens the app's Play Store page, once only. */
 @RunWith(RobolectricTestRunner::class)
 class RatingsTest {
 

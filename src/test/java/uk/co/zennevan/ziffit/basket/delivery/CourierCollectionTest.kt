@@ -13,7 +13,7 @@ import uk.co.zennevan.ziffit.basket.tapWhenShown
 import uk.co.zennevan.ziffit.basket.typeInto
 import uk.co.zennevan.ziffit.basket.waitForText
 
-/** GB: a trade collected by courier (J34), then the referral that follows the confirmation (J41). */
+/** GB: a trade collected by courier, then the referral that follows the confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class CourierCollectionTest {
 

@@ -24,7 +24,7 @@ import uk.co.zennevan.ziffit.host.AppHost
 import uk.co.zennevan.ziffit.host.Screen
 
 /**
- * J35: the confirmation's map link opens the map at the customer's address, with the stand-in server's points
+ * The confirmation's map link opens the map at the customer's address, with the stand-in server's points
  * near it as markers; a tapped marker's details show in the bottom sheet, "Use my location" moves to the device's
  * position and its points, a drag offers a search of the area the map then shows, a place searched for and picked
  * from the predictions moves the map to its points, and back leaves the map.

@@ -20,9 +20,9 @@ import uk.co.zennevan.ziffit.basket.waitForText
 import uk.co.zennevan.ziffit.data.DataProvider
 
 /**
- * J29, J30, J33, J37: paid by bank transfer, sent from a post office: the payment method, the server-described form,
+ * Paid by bank transfer, sent from a post office: the payment method, the server-described form,
  * the drop-off choice and the confirmation with the server's trade number, which the account's trades then hold.
- * J74: the completed trade is reported as a purchase of its items, held by AppsFlyer until the user's consent starts it.
+ * The completed trade is reported as a purchase of its items, held by AppsFlyer until the user's consent starts it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {

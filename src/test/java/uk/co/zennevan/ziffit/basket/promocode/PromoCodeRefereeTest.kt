@@ -17,7 +17,7 @@ import uk.co.zennevan.ziffit.data.util.ZiffitRegion
 import uk.co.zennevan.ziffit.host.Screen
 
 /**
- * J27: in the GB region (the region is set in the code, so the test sets it there) a signed-in user's promo code
+ * In the GB region (the region is set in the code, so the test sets it there) a signed-in user's promo code
  * screen offers Mention Me's referee link, which opens the user's referee page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import uk.co.zennevan.ziffit.host.Screen
 import uk.co.zennevan.ziffit.basket.runUntil
 
 /**
- * J25, J26: a promo code from the basket's header is added, shows first in the basket, and is removed again; an empty
+ * A promo code from the basket's header is added, shows first in the basket, and is removed again; an empty
  * or unknown code is refused.
  */
 @RunWith(RobolectricTestRunner::class)

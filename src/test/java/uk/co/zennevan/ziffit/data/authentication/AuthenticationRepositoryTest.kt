@@ -15,7 +15,7 @@ import uk.co.zennevan.ziffit.data.DataProvider
 import uk.co.zennevan.ziffit.data.cart.model.ScanType
 import uk.co.zennevan.ziffit.data.util.api.ApiResponse
 
-/** J77 at start-up: a guest token is requested when none is stored, and the stored one is refreshed after. */
+/** At start-up a guest token is requested when none is stored, and the stored one is refreshed after. */
 @RunWith(RobolectricTestRunner::class)
 class AuthenticationRepositoryTest {
 

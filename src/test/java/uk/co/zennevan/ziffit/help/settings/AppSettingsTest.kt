@@ -19,7 +19,7 @@ import uk.co.zennevan.ziffit.testing.runUntil
 import uk.co.zennevan.ziffit.util.PreferenceManager
 import java.io.File
 
-/** J67: with its experiment on, App settings shows the duplicate-scan warning switch, and turning it off is kept. */
+/** With its experiment on, App settings shows the duplicate-scan warning switch, and turning it off is kept. */
 @RunWith(RobolectricTestRunner::class)
 class AppSettingsTest {
 

@@ -20,7 +20,7 @@ import uk.co.zennevan.ziffit.scan.startWithCamera
 import uk.co.zennevan.ziffit.testing.runUntil
 
 /**
- * J20: a photo taken with the back camera on the bookshelf screen adds the books recognised on it; the summary counts
+ * A photo taken with the back camera on the bookshelf screen adds the books recognised on it; the summary counts
  * those recognised and those accepted.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import uk.co.zennevan.ziffit.data.DataProvider
 import java.io.File
 
 /**
- * J75: the experiments decide from the Optimizely datafile the device holds (its cache, as left by a fetch); with
+ * The experiments decide from the Optimizely datafile the device holds (its cache, as left by a fetch); with
  * none, as offline on a first start, every feature they gate stays off.
  */
 @RunWith(RobolectricTestRunner::class)

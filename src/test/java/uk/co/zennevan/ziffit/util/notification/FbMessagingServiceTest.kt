@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import uk.co.zennevan.ziffit.splash.SplashActivity
 
-/** J70, J71: a push message shows a notification that opens the app at its splash; Exponea's own go to Exponea. */
+/** A push message shows a notification that opens the app at its splash; Exponea's own go to Exponea. */
 @RunWith(RobolectricTestRunner::class)
 class FbMessagingServiceTest {
 
@@ -44,7 +44,7 @@ class FbMessagingServiceTest {
         assertEquals(1, manager.activeNotifications.size)
     }
 
-    /** J71: a new push token is handed on so that messages keep reaching this device. */
+    /** A new push token is handed on so that messages keep reaching this device. */
     @Test
     fun aNewPushTokenIsRegistered() {
         Robolectric.buildService(FbMessagingService::class.java).create().get().onNewToken("token-2")

@@ -13,7 +13,7 @@ import java.io.File
 import java.nio.file.Files
 
 /**
- * J76: the Gen-AI key that remote config last fetched reaches the Gemini client of the bookshelf scan. Offline, remote
+ * The Gen-AI key that remote config last fetched reaches the Gemini client of the bookshelf scan. Offline, remote
  * config answers from what the device fetched within its 12 hours, so the device starts with such a fetch.
  */
 @RunWith(RobolectricTestRunner::class)
