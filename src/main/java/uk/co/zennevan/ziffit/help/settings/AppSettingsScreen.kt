@@ -127,7 +127,7 @@ private fun SettingsItemRow(
         horizontalAlignment = Alignment.Start
     ) {
         Row(
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -141,7 +141,7 @@ private fun SettingsItemRow(
         // them for use below.
         if (description != null && descriptionContent != null) {
             Row(
-                modifier = modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(space = AppTheme.dimens.padding.medium),
                 verticalAlignment = Alignment.CenterVertically
             ) {
