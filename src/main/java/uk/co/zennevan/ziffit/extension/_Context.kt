@@ -8,7 +8,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import com.belnovio.common.util.requireActivity
-import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.roundToInt
 import uk.co.zennevan.ziffit.util.Constants
@@ -21,12 +20,12 @@ fun Context.dpToPx(dp: Int) =
 
 /**
  * Suspends until the provider future completes; the listener runs on the main executor, so the
- * coroutine resumes there.
+ * coroutine resumes there, with the provider or with the failure that get() throws.
  */
 suspend fun Context.getCameraProvider(): ProcessCameraProvider = suspendCoroutine { continuation ->
     ProcessCameraProvider.getInstance(this).also { future ->
         future.addListener(
-            { continuation.resume(future.get()) },
+            { continuation.resumeWith(runCatching { future.get() }) },
             ContextCompat.getMainExecutor(this)
         )
     }
