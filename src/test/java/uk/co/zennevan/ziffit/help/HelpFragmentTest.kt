@@ -117,6 +117,14 @@ class HelpFragmentTest {
     }
 
     @Test
+    fun theTermsOpenUnderTheirOwnTitle() {
+        tap("Policies")
+        tap("Terms and Conditions")
+        val help = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<HelpFragment>().single()
+        assertEquals(activity.getString(R.string.title_terms), help.find<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+    }
+
+    @Test
     fun licencesOpenTheLicencesScreen() {
         tap("Policies")
         tap("Open source licenses")
