@@ -103,7 +103,7 @@ private fun Button.setUnderlinedText(
                 // older versions draw the default underline.
                 if (Build.VERSION.SDK_INT >= 29) {
                     ds.underlineColor = underlineColor // Overriding default alpha for disabled state
-                    ds.underlineThickness = context.dpToPx(underlineThicknessDp).toFloat()
+                    ds.underlineThickness = context.dpToPx(underlineThicknessDp)
                 }
                 // super turns the underline on, after the colour and thickness have been set.
                 super.updateDrawState(ds)

@@ -64,7 +64,7 @@ class ViewfinderView @JvmOverloads constructor(
         val halfStrokeWidth = paint.strokeWidth / 2
         val d = radius + halfStrokeWidth
         val w = d + width
-        val diameter = (d * 2).toFloat()
+        val diameter = d * 2
 
         // Corner arcs, each with a straight line running along both of its sides
         val leftTopArcRect = RectF(

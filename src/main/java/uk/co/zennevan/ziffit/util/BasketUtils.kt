@@ -27,7 +27,7 @@ fun calculateTradeProgress(cart: RecommerceCart): BasketViewModel.TradeProgress 
     }
     val minValue = getMinimumValueToReachInBasket(hasMentionMePromo = hasMentionMePromo)
     // No zero guard here because the minimum value is always 5.0, 7.5 or 10.0.
-    val minValueProgress: Float = (totalOffer / minValue.toFloat())
+    val minValueProgress: Float = (totalOffer / minValue)
 
     // Progress is whichever minimum is closer, capped at 1. Example, GB without promotion: 4 of 10
     // items gives 0.4 and 3.0 of 5.0 gives 0.6, so progress is 0.6.

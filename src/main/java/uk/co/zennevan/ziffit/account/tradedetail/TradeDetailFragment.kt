@@ -75,7 +75,7 @@ class TradeDetailFragment : BaseFragment<TradeDetailViewModel, FragmentTradeDeta
                     val mda: Float = if (y > 0) {
                         // 2dp converted to pixels whenever the list is below the top, and 0 once
                         // it returns there.
-                        requireContext().dpToPx(2).toFloat()
+                        requireContext().dpToPx(2)
                     } else {
                         0f
                     }

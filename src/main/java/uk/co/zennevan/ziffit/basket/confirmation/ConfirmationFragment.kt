@@ -644,7 +644,7 @@ class ConfirmationFragment :
 
         collectionOption = args.collectionOption
         // The navigation argument is untyped, so its keys are checked before use
-        val fields = args.collectionFields as? HashMap<*, *>
+        val fields = args.collectionFields
             ?: throw IllegalArgumentException("collectionFields not of expected type HashMap<String, Any?>")
         // Only the keys are checked. Values may be anything, including null, and an empty map
         // passes.

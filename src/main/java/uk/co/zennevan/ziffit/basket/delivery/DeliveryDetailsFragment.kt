@@ -348,7 +348,7 @@ class DeliveryDetailsFragment :
         // The payment fields argument has a loose type, so it is checked to be a HashMap with only
         // String keys before the unchecked cast below. Values are not checked, and an empty map
         // passes.
-        val paymentFields = args.paymentFields as? HashMap<*, *>
+        val paymentFields = args.paymentFields
             ?: throw IllegalArgumentException("paymentFields not of expected type HashMap<String, Any?>")
         if (!paymentFields.entries.all { it.key is String }) {
             throw IllegalArgumentException("paymentFields not of expected type HashMap<String, Any?>")

@@ -152,7 +152,7 @@ class DeliveryMethodFragment :
 
     private fun goToDeliveryDetails(optionWithLocations: CollectionOptionWithLocations) {
         // The navigation argument is untyped, so its keys are checked before passing it on
-        val paymentFields = args.paymentFields as? HashMap<*, *>
+        val paymentFields = args.paymentFields
             ?: throw IllegalArgumentException("paymentFields not of expected type HashMap<String, Any?>")
         // all() is true for an empty map, so empty payment fields pass this check.
         if (!paymentFields.entries.all { it.key is String }) {
@@ -170,7 +170,7 @@ class DeliveryMethodFragment :
         selectedCollectionOption?.let { selected ->
             binding.buttonCompleteTrade.isEnabled = false
             // The navigation argument is untyped, so its keys are checked before passing it on
-            val paymentFields = args.paymentFields as? HashMap<*, *>
+            val paymentFields = args.paymentFields
                 ?: throw IllegalArgumentException("paymentFields not of expected type HashMap<String, Any?>")
             if (!paymentFields.entries.all { it.key is String }) {
                 throw IllegalArgumentException("paymentFields not of expected type HashMap<String, Any?>")

@@ -94,11 +94,11 @@ class PromoCodeFragment :
 
                         // This assumes a successful refereeUrl result always carries a MentionMe
                         // value.
-                        binding.buttonReferee.initLinkStyle((data.data as MentionMe).defaultCallToAction ?: getString(R.string.action_referee))
+                        binding.buttonReferee.initLinkStyle(data.data.defaultCallToAction ?: getString(R.string.action_referee))
                         binding.buttonReferee.isVisible = true
                         binding.buttonReferee.setOnClickListener {
                             val action = PromoCodeFragmentDirections.actionPromoCodeToReferee(
-                                (data.data as MentionMe).url,
+                                data.data.url,
                                 MentionMeDialog.MentionMeUrlType.REFEREE
                             )
                             navigate(action)

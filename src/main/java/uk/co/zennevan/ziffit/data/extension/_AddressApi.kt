@@ -9,8 +9,8 @@ fun Address.getLatLng(): LatLng? {
 
     return if (this.latitude != null && this.longitude != null) {
         LatLng(
-            this.latitude.toDouble(),
-            this.longitude.toDouble()
+            this.latitude,
+            this.longitude
         )
     } else null
 }

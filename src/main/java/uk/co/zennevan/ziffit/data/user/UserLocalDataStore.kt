@@ -167,16 +167,16 @@ class UserLocalDataStore(
                     remove(PREF_KEY_LATITUDE)
                     remove(PREF_KEY_LONGITUDE)
                 } else {
-                    putString(PREF_KEY_ORGANISATION_NAME, user.address!!.company)
-                    putString(PREF_KEY_HOUSE_NUMBER, user.address!!.houseNumber)
-                    putString(PREF_KEY_ADDRESS_1, user.address!!.addressLine1)
-                    putString(PREF_KEY_ADDRESS_2, user.address!!.addressLine2)
-                    putString(PREF_KEY_ADDRESS_3, user.address!!.addressLine3)
-                    putString(PREF_KEY_TOWN, user.address!!.city)
-                    putString(PREF_KEY_COUNTY, user.address!!.county)
-                    putString(PREF_KEY_POSTCODE, user.address!!.postcode)
-                    putDouble(PREF_KEY_LATITUDE, user.address!!.latitude)
-                    putDouble(PREF_KEY_LONGITUDE, user.address!!.longitude)
+                    putString(PREF_KEY_ORGANISATION_NAME, user.address.company)
+                    putString(PREF_KEY_HOUSE_NUMBER, user.address.houseNumber)
+                    putString(PREF_KEY_ADDRESS_1, user.address.addressLine1)
+                    putString(PREF_KEY_ADDRESS_2, user.address.addressLine2)
+                    putString(PREF_KEY_ADDRESS_3, user.address.addressLine3)
+                    putString(PREF_KEY_TOWN, user.address.city)
+                    putString(PREF_KEY_COUNTY, user.address.county)
+                    putString(PREF_KEY_POSTCODE, user.address.postcode)
+                    putDouble(PREF_KEY_LATITUDE, user.address.latitude)
+                    putDouble(PREF_KEY_LONGITUDE, user.address.longitude)
                 }
             }
             // commit writes synchronously, which is why it runs on ioDispatcher. A later
