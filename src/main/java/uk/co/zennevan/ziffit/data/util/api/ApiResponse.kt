@@ -68,7 +68,7 @@ data class ApiResponse<T>(
 
                 // Intercept specific 200 code responses and turn them into errors
                 if (body is BaseApiModel && body.responseCode == 2) {
-                    code = 418 // I'm a teapot!
+                    code = HttpException.CODE_ZIFFIT_FAILURE // I'm a teapot!
                     // Keeps the server's responseText as the message, or the generic one when it
                     // is null.
                     errorMessages = listOf(body.responseText ?: UNKNOWN_ERROR_MESSAGE)

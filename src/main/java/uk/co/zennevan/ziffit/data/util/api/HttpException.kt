@@ -65,8 +65,8 @@ open class HttpException(
                 403 -> ForbiddenException(messages)
                 404 -> NotFoundException(messages)
                 409 -> ConflictException(messages)
-                418 -> ZiffitException(messages)
-                422 -> ValidationException(messages)
+                CODE_ZIFFIT_FAILURE -> ZiffitException(messages)
+                CODE_VALIDATION_FAILURE -> ValidationException(messages)
                 500 -> InternalServerErrorException(messages)
                 else -> HttpException(code, messages)
             }.apply { stripNoiseFromStacktrace() }

@@ -2,7 +2,7 @@ package uk.co.zennevan.ziffit.data.util.api
 
 open class ValidationException(
     message: List<String>? = null
-) : HttpException(422, message) {
+) : HttpException(CODE_VALIDATION_FAILURE, message) {
 
     /**
      * Renders as "422 - <messages>", or "422 - null" when no messages were given.

@@ -2,7 +2,7 @@ package uk.co.zennevan.ziffit.data.util.api
 
 open class ZiffitException(
     message: List<String>? = null
-) : HttpException(418, message) {
+) : HttpException(CODE_ZIFFIT_FAILURE, message) {
 
     /**
      * Renders as "418 - <messages>", or "418 - null" when no messages were given.
