@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
@@ -63,7 +64,7 @@ class MainActivity : AppCompatActivity(), GlobalNavigationHandler {
     }
 
     private val viewModel: MainViewModel by lazy {
-        MainViewModelFactory(application as Application).create(MainViewModel::class.java)
+        ViewModelProvider(this, MainViewModelFactory(application as Application)).get(MainViewModel::class.java)
     }
 
     private val sentryNavListener = SentryNavigationListener(
