@@ -106,9 +106,6 @@ public class RatingsDialogDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowBottomNav() {
-      if (!arguments.containsKey("show_bottom_nav")) {
-        return false;
-      }
       return arguments.containsKey("show_bottom_nav") ? (boolean) arguments.get("show_bottom_nav") : false;
     }
 

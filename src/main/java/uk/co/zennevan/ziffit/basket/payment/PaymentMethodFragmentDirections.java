@@ -97,9 +97,6 @@ public class PaymentMethodFragmentDirections {
     public boolean getShowBottomNav() {
       // The constructor stores only payment_option. Unless setShowBottomNav was called, the flag
       // reads as false, matching what getArguments sends.
-      if (!arguments.containsKey("show_bottom_nav")) {
-        return false;
-      }
       return arguments.containsKey("show_bottom_nav") ? (boolean) arguments.get("show_bottom_nav") : false;
     }
 
