@@ -239,12 +239,10 @@ class FieldAddress @JvmOverloads constructor(
     fun setMandatory(mandatory: Boolean) {
         this.mandatory = mandatory
 
-        // Shares helperText with setPrompt, so the later call decides what is shown. A mandatory
-        // field clears any prompt.
-        textInputLayout.helperText = if (!mandatory) {
-            context.getString(DesignSystemR.string.hint_optional)
-        } else {
-            null
+        // Shares helperText with setPrompt: an optional field shows "Optional" in place of its
+        // prompt, and a mandatory one keeps its prompt.
+        if (!mandatory) {
+            textInputLayout.helperText = context.getString(DesignSystemR.string.hint_optional)
         }
     }
 

@@ -180,9 +180,10 @@ class FieldText @JvmOverloads constructor(
 
     fun setMandatory(mandatory: Boolean) {
         this.mandatory = mandatory
-        // This always overwrites the helper text, including a prompt set earlier by setPrompt.
-        textInputLayout.helperText =
-            if (!mandatory) context.getString(com.selbevel.designsystem.R.string.hint_optional) else null
+        // An optional field shows "Optional" in place of its prompt; a mandatory one keeps its prompt.
+        if (!mandatory) {
+            textInputLayout.helperText = context.getString(com.selbevel.designsystem.R.string.hint_optional)
+        }
     }
 
     fun setPrompt(s: String?) {

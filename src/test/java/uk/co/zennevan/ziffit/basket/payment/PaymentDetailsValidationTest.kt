@@ -12,13 +12,15 @@ import uk.co.zennevan.ziffit.basket.typeInto
 import uk.co.zennevan.ziffit.basket.waitForText
 import uk.co.zennevan.ziffit.testing.runUntil
 
-/** The payment form's checks: required fields, a confirmation that differs, then the server's own rule, whose Retry sends the form again. */
+/** The payment form's prompts and checks: required fields, a confirmation that differs, then the server's own rule, whose Retry sends the form again. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentDetailsValidationTest {
 
     @Test
     fun missingMismatchedAndServerRefusedEntriesStopTheForm() = StandInServers.start().use {
         val navController = openBankTransferForm()
+        // The mandatory name field keeps its prompt
+        waitForText("Name on the account")
         tapWhenShown("Submit")
         waitForText("Please check this field.")
 
