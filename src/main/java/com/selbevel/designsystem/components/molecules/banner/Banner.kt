@@ -91,7 +91,7 @@ private fun Buttons(
             command = onClose,
             style = Inverted(type)
         ) {
-
+            Text(text = "Close")
         }
         Spacer(modifier = Modifier.padding(AppTheme.dimens.padding.small))
         Button(
