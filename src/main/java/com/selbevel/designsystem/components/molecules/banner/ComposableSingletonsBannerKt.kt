@@ -20,11 +20,11 @@ internal object `ComposableSingletons$BannerKt` {
   internal var lambda_2: @Composable () -> Unit = {
     Banner(
       title = "Notifications",
-      body = "You'll need to opt into notifications through the Android Settings to receive app notifications",
-      drawableId = R.drawable.ic_bell_black_24dp,
+      details = "You'll need to opt into notifications through the Android Settings to receive app notifications",
+      icon = R.drawable.ic_bell_black_24dp,
       action = "Open settings",
-      actionCommand = emptyCommand(),
-      dismissCommand = emptyCommand()
+      onAction = emptyCommand(),
+      onClose = emptyCommand()
     )
   }
 }
