@@ -14,11 +14,11 @@ object ComposableSingletonsLinkButtonKt {
     @Composable {
         LinkButton(
           text = "Use my current location",
-          onClick = emptyCommand(),
+          command = emptyCommand(),
           config = LinkButtonConfig.defaults().copy(
-            showIcon = true,
+            withIcon = true,
             icon = R.drawable.ic_location_black_24dp,
-            iconTint = AppTheme.colors.colorSecondary,
+            iconColor = AppTheme.colors.colorSecondary,
             iconAlignment = IconAlignment.LEFT
           ),
           modifier = Modifier.fillMaxWidth(),
@@ -30,8 +30,7 @@ object ComposableSingletonsLinkButtonKt {
         // No config is passed, so this link uses the default settings.
         LinkButton(
           text = "enabled",
-          onClick = emptyCommand(),
-          enabledStateProvider = true,
+          command = emptyCommand(canExecute = true),
           modifier = Modifier.padding(AppTheme.dimens.padding.medium),
         )
     }
