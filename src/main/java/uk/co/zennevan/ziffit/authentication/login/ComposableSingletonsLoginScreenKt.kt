@@ -44,14 +44,14 @@ object ComposableSingletonsLoginScreenKt {
     // Preview content: every command is a no-op
     internal val lambda_4: @Composable () -> Unit = {
         LoginScreenContent(
-            onBackClick = command {},
-            emailInputField = InputField(key = "email"),
-            passwordInputField = InputField(key = "password"),
-            onForgotPasswordClick = command {},
-            onSignUpClick = command {},
-            onSignInWithApple = command {},
-            emailSignInStatus = BaseViewModel.InlineLoadingState.Hidden,
-            requiresEmail = true,
+            back = command {},
+            email = InputField(),
+            password = InputField(),
+            login = command {},
+            initiateGoogleAuthentication = command {},
+            forgotPassword = command {},
+            inlineLoading = BaseViewModel.InlineLoadingState.Hidden,
+            showContinueWithGoogle = true,
         )
     }
 }
